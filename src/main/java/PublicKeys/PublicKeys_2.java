@@ -1,0 +1,71 @@
+package PublicKeys;
+
+import java.math.BigInteger;
+
+/**
+ * Administration of public keys of some well-known participants.
+ */
+public class PublicKeys_2 {
+
+	/*
+	 * Public key of the Pi16 agent.
+	 */
+	private static final BigInteger nPi16 = new BigInteger("217462676659800146173");
+	private static final BigInteger ePi16 = new BigInteger("829");
+	
+	/*
+	 * Public key of the directory agent.
+	 */
+	private static BigInteger nDirectory = null;
+	private static BigInteger eDirectory = null;
+	
+	/**
+	 * Sets the public key of the directory agent.
+	 */
+	public static void setDirectoryPublicKey(BigInteger module, BigInteger exponent) {
+		nDirectory = module;
+		eDirectory = exponent;
+	}
+	
+	/**
+	 * Delivers the public module of the directory agent. 
+	 */
+	public static BigInteger getDirectoryPublicKeyModule() throws EncryptionException {
+		exception(nDirectory);
+		return nDirectory;
+	}
+	
+	/**
+	 * Delivers the public exponent of the directory agent.
+	 */
+	public static BigInteger getDirectoryPublicKeyExponent() throws EncryptionException {
+		exception(eDirectory);
+		return eDirectory;
+	}
+	
+	/**
+	 * Delivers the public module of the Pi16 agent.
+	 */
+	public static BigInteger getPicardsPublicKeyModule() throws EncryptionException {
+		exception(nPi16);
+		return nPi16;
+	}
+	
+	/**
+	 * Delivers the public exponent of the Pi16 agent.
+	 */
+	public static BigInteger getPicardsPublicKeyExponent() throws EncryptionException {
+		exception(ePi16);
+		return ePi16;
+	}
+	
+	/*
+	 * Checks there are available public keys.
+	 */
+	private static void exception(BigInteger reason) throws EncryptionException {
+		if(reason == null) {
+			throw new EncryptionException("Key for Encryption or Decryption not available - Operation aborted");		
+		}
+	}
+	
+}

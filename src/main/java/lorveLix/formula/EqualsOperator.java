@@ -1,0 +1,9 @@
+package lorveLix.formula;
+
+public class EqualsOperator extends Operator {
+	
+	public String toString() {
+		return "=";
+	}
+
+}

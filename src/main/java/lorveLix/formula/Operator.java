@@ -1,0 +1,11 @@
+package lorveLix.formula;
+
+public abstract class Operator {
+	
+	@Override
+	public boolean equals(Object o) {
+		return this.getClass().equals(o.getClass());
+	}
+	
+
+}

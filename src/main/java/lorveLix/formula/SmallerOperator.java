@@ -1,0 +1,9 @@
+package lorveLix.formula;
+
+public class SmallerOperator extends Operator {
+	
+	public String toString() {
+		return "<";
+	}
+
+}

@@ -1,0 +1,145 @@
+package lorveLix.reasoner;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import lorveLix.formula.Conjunction;
+import lorveLix.formula.Disjunction;
+import lorveLix.formula.EqualsOperator;
+import lorveLix.formula.NegEqualOperator;
+import lorveLix.formula.Operator;
+import lorveLix.formula.Proposition;
+import lorveLix.formula.SmallerOperator;
+import lorveLix.formula.StructuredCapability;
+import lorveLix.formula.Term;
+import lorveLix.formula.VariableUserDefined;
+
+import tokens.Capability;
+
+public class CapabilityParser {
+
+	/**
+	 * from a capability, we generate a "structured capability"
+	 */
+	public StructuredCapability parse(Capability cap) throws CapabilityParserException {
+		String [] prePostSplit = splitAtImplies(cap.spaceFreeRepresentation()); 
+		return new StructuredCapability(parseDisjunction(prePostSplit[0]), parseDisjunction(prePostSplit[1]));
+	}
+	
+	private String [] splitAtImplies(String cap) throws CapabilityParserException {
+		String [] result = new String [2];
+		String [] resultTemp = cap.split("/");
+		if (resultTemp.length == 2) {
+			result = resultTemp;
+		}
+		if (resultTemp.length == 1) {
+			result[0] = "true";
+			result[1] = resultTemp[0];
+		}
+		if (resultTemp.length > 2) {
+			throw new CapabilityParserException("No clear separation into pre- and postcondition");
+		}
+		
+		return result; 
+	}
+	
+	/**
+	 * the input is a String with spaces removed
+	 */
+	private Disjunction parseDisjunction(String sDisjunction) throws CapabilityParserException {
+		if (sDisjunction.equals("false")) {
+			return new Disjunction(new HashSet<Conjunction>());
+		}
+		
+		List<String> tempSplit = splitAtOr(sDisjunction);
+		String [] sConjunctions = new String[tempSplit.size()];
+		sConjunctions = tempSplit.toArray(sConjunctions);
+		
+		Set<Conjunction> conjunctions = new HashSet<Conjunction>();
+		for(int i= 0; i < sConjunctions.length; i++) {
+			conjunctions.add(parseConjunction(sConjunctions[i]));
+		}
+		return new Disjunction(conjunctions);
+	}
+
+	private Conjunction parseConjunction(String sConjunction) throws CapabilityParserException {
+		if (sConjunction.equals("true")) {
+			return new Conjunction(new HashSet<Proposition>());
+		}
+		
+		String [] sPropositions = sConjunction.split("&");
+		Set<Proposition> propositions = new HashSet<Proposition>();
+		for(int i=0; i < sPropositions.length; i++) {
+			propositions.add(parseProposition(sPropositions[i]));
+		}
+		return new Conjunction(propositions);
+	}
+	
+	private Proposition parseProposition(String sProposition) throws CapabilityParserException {
+		boolean negated = false;
+		if (sProposition.startsWith("!")) {
+			 negated = true;
+			 sProposition = sProposition.substring("!".length());
+		}
+		
+		if (sProposition.indexOf("<") >= 0) {
+			return doCreate(negated, sProposition.split("<"), new SmallerOperator());
+		}
+		if (sProposition.indexOf("=-") >= 0) {
+			return doCreate(negated, sProposition.split("=-"), new NegEqualOperator());
+		}
+
+		if (sProposition.indexOf("=") >= 0) {
+			return  doCreate(negated, sProposition.split("="), new EqualsOperator());
+		}
+		
+		throw new CapabilityParserException("Malformed logical expression: " + sProposition);
+	}
+
+	/**
+	 * helper
+	 */
+	private Proposition doCreate(boolean negated, String[] parts, Operator op) throws CapabilityParserException {
+		if (parts.length != 2) {
+			throw new CapabilityParserException("Malformed logical expression: " + toString(parts));
+		}
+		if (parts[1].equals("0")) {
+			return new Proposition(new Term(new VariableUserDefined(parts[0]), op), negated);
+		}
+		else {
+			return new Proposition(new Term(new VariableUserDefined(parts[0]), op, new VariableUserDefined(parts[1])), negated);
+		}
+	}
+	
+	// helper
+	private String toString(String [] x) {
+		String result = "";
+		for(int i = 0; i < x.length; i++) {
+			result += x[i] + " ";
+		}
+		return result;
+	}
+
+	// helper
+	private List<String> splitAtOr(String x) {
+		List<String> result = new ArrayList<String>();
+		int index = x.indexOf("|");
+		if (index == -1) {
+			result.add(x);
+			return result;
+		}
+		else {
+			if (index == x.length()-1) {
+				return splitAtOr(x.substring(0, x.length()-1));
+			}
+			else {
+				result.add(x.substring(0, index));
+				result.addAll(splitAtOr(x.substring(index+ 1)));
+				return result;
+			}
+		}
+	}
+
+}

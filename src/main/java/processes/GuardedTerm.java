@@ -1,0 +1,7 @@
+package processes;
+
+public interface GuardedTerm extends ProcessTerm {
+
+	public ProcessTerm accept(GuardedTermVisitor gv);
+
+}

@@ -1,0 +1,7 @@
+package processes;
+
+public interface Sum extends ProcessTerm {
+	
+	public Integer numberOfSummands();
+
+}

@@ -1,0 +1,11 @@
+package runTime;
+
+public class SelectionAbortException extends Exception
+{
+	private static final long serialVersionUID = 1L;
+
+	public SelectionAbortException(String arg0)
+	{
+		super(arg0);
+	}
+}

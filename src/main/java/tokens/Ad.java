@@ -1,0 +1,19 @@
+package tokens;
+
+public class Ad implements Token {	
+	private static Ad instance = new Ad();
+
+	private Ad() {}
+	
+	public static Ad theInstance() {
+		return instance;
+	}
+	
+	public String toString() {
+		return String.valueOf('@');
+	}
+	
+	public void accept(TokenVisitor visitor) {
+		visitor.handle(this);
+	}
+}

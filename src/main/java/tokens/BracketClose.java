@@ -1,0 +1,19 @@
+package tokens;
+
+public class BracketClose implements Token {	
+	private static BracketClose instance = new BracketClose();
+
+	private BracketClose() {}
+	
+	public static BracketClose theInstance() {
+		return instance;
+	}
+	
+	public String toString() {
+		return String.valueOf(')');
+	}
+	
+	public void accept(TokenVisitor visitor) {
+		visitor.handle(this);
+	}
+}

@@ -1,0 +1,19 @@
+package tokens;
+
+public class BracketOpen implements Token {	
+	private static BracketOpen instance = new BracketOpen();
+
+	private BracketOpen() {}
+	
+	public static BracketOpen theInstance() {
+		return instance;
+	}
+	
+	public String toString() {
+		return String.valueOf('(');
+	}
+	
+	public void accept(TokenVisitor visitor) {
+		visitor.handle(this);
+	}
+}

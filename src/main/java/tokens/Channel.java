@@ -1,0 +1,14 @@
+package tokens;
+
+public class Channel extends Name {
+
+	public Channel(String name) {
+		super(name);
+	}
+
+
+	public void accept(TokenVisitor visitor) {
+	    visitor.handle(this);
+	}
+
+}

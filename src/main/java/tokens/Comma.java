@@ -1,0 +1,19 @@
+package tokens;
+
+public class Comma implements Token {	
+	private static Comma instance = new Comma();
+
+	private Comma() {}
+	
+	public static Comma theInstance() {
+		return instance;
+	}
+	
+	public String toString() {
+		return String.valueOf(',');
+	}
+	
+	public void accept(TokenVisitor visitor) {
+		visitor.handle(this);
+	}
+}

@@ -1,0 +1,19 @@
+package tokens;
+
+public class InvocationBracketClose implements Token {	
+	private static InvocationBracketClose instance = new InvocationBracketClose();
+
+	private InvocationBracketClose() {}
+	
+	public static InvocationBracketClose theInstance() {
+		return instance;
+	}
+	
+	public String toString() {
+		return String.valueOf('>');
+	}
+	
+	public void accept(TokenVisitor visitor) {
+		visitor.handle(this);
+	}
+}

@@ -1,0 +1,19 @@
+package tokens;
+
+public class Parallel implements Token {	
+	private static Parallel instance = new Parallel();
+
+	private Parallel() {}
+	
+	public static Parallel theInstance() {
+		return instance;
+	}
+	
+	public String toString() {
+		return String.valueOf('|');
+	}
+	
+	public void accept(TokenVisitor visitor) {
+		visitor.handle(this);
+	}
+}

@@ -1,0 +1,19 @@
+package tokens;
+
+public class PrefixSeparator implements Token {	
+	private static PrefixSeparator instance = new PrefixSeparator();
+
+	private PrefixSeparator() {}
+	
+	public static PrefixSeparator theInstance() {
+		return instance;
+	}
+	
+	public String toString() {
+		return String.valueOf('.');
+	}
+	
+	public void accept(TokenVisitor visitor) {
+		visitor.handle(this);
+	}
+}

@@ -1,0 +1,19 @@
+package tokens;
+
+public class ReceiveDecoration implements Token {	
+	private static ReceiveDecoration instance = new ReceiveDecoration();
+
+	private ReceiveDecoration() {}
+	
+	public static ReceiveDecoration theInstance() {
+		return instance;
+	}
+	
+	public String toString() {
+		return String.valueOf('?');
+	}
+	
+	public void accept(TokenVisitor visitor) {
+		visitor.handle(this);
+	}
+}

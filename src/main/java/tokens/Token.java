@@ -1,0 +1,6 @@
+package tokens;
+
+public interface Token {
+	public void accept(TokenVisitor visitor);
+	
+}
