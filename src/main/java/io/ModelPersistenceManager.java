@@ -11,6 +11,7 @@ public class ModelPersistenceManager implements PersistenceManager {
 
     public ModelPersistenceManager() {
         this.xstream = new XStream();
+        this.xstream.allowTypesByWildcard ( new String[] { "lorlaLia.**" } );
     }
 
     @Override

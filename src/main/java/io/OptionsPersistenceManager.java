@@ -9,6 +9,10 @@ public class OptionsPersistenceManager implements PersistenceManager {
 
     private XStream xstream = new XStream();
 
+    public OptionsPersistenceManager() {
+        this.xstream.allowTypesByWildcard ( new String[] { "options.**" } );
+    }
+
     @Override
     public Persistable load( File file ) throws PersistenceException {
         try {

@@ -11,6 +11,7 @@ public class OrganisationPersistenceManager implements PersistenceManager {
 
     public OrganisationPersistenceManager() {
         this.xstream = new XStream();
+        this.xstream.allowTypesByWildcard ( new String[] { "organisation.**", "processes.actors.**", "runTime.humans.**" } );
     }
 
     @Override

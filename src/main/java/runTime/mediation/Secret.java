@@ -4,6 +4,6 @@ import java.math.BigInteger;
 
 public class Secret {
 	
-	protected final static BigInteger privateKey = new BigInteger("PRIVATE_KEY_PLACEHOLDER");
+	protected final static BigInteger privateKey = new BigInteger("97320449975682497401");
 
 }

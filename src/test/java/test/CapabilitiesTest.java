@@ -111,7 +111,7 @@ public class CapabilitiesTest extends TestCase {
 
 	public void test8() throws CapabilityParserException {
 		assertEquals(buildProvidedCapability(), new CapabilityParser()
-				.parse(new Capability("x<0,result=-x | !x<0, result = x")).getPostcondition());
+				.parse(new Capability("x<0&result=-x | !x<0& result = x")).getPostcondition());
 	}
 
 	public void test9() throws CapabilityParserException {
@@ -180,7 +180,7 @@ public class CapabilitiesTest extends TestCase {
 		conjunctions.add(c);
 		Disjunction d = new Disjunction(conjunctions);
 
-		assertTrue("x<0,!x<0".equals(d.toString()) || "!x<0,x<0".equals(d.toString()));
+		assertTrue("x<0&!x<0".equals(d.toString()) || "!x<0&x<0".equals(d.toString()));
 	}
 
 	public void test13a() {
@@ -194,9 +194,9 @@ public class CapabilitiesTest extends TestCase {
 		conjunctions.add(c);
 		Disjunction d = new Disjunction(conjunctions);
 
-		assertTrue("x<0,!x<0,result=x".equals(d.toString()) || "x<0,result=x,!x<0".equals(d.toString())
-				|| "result=x,x<0,!x<0".equals(d.toString()) || "!x<0,x<0,result=x".equals(d.toString())
-				|| "!x<0,result=x,x<0".equals(d.toString()) || "result=x,!x<0,x<0".equals(d.toString()));
+		assertTrue("x<0&!x<0&result=x".equals(d.toString()) || "x<0&result=x&!x<0".equals(d.toString())
+				|| "result=x&x<0&!x<0".equals(d.toString()) || "!x<0&x<0&result=x".equals(d.toString())
+				|| "!x<0&result=x&x<0".equals(d.toString()) || "result=x&!x<0&x<0".equals(d.toString()));
 	}
 
 	public void test14() {

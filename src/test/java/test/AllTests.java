@@ -31,6 +31,7 @@ public class AllTests {
 		suite.addTestSuite(HelpFunctionsTests.class);
 		suite.addTestSuite(EquivalenceCheckingTests.class);
 		suite.addTestSuite(DalmeNiaTests.class);
+		suite.addTestSuite(CapabilitiesTest.class);
 		
 		return suite;
 	}
