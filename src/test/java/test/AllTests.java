@@ -21,6 +21,7 @@ public class AllTests {
 		
 		suite.addTestSuite(ParserTest.class);
 		suite.addTestSuite(ParserErrorsTest.class);
+		suite.addTestSuite(SyntaxCheckTest.class);
 		suite.addTestSuite(ActorAllocationTest.class);
 		
 		suite.addTestSuite(ScannerTest.class);
