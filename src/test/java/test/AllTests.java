@@ -33,6 +33,7 @@ public class AllTests {
 		suite.addTestSuite(EquivalenceCheckingTests.class);
 		suite.addTestSuite(DalmeNiaTests.class);
 		suite.addTestSuite(CapabilitiesTest.class);
+		suite.addTestSuite(WorkbenchWindowTest.class);
 		suite.addTestSuite(ServiceCallTests.class);
 		
 		return suite;
