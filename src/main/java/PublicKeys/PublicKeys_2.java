@@ -2,16 +2,18 @@ package PublicKeys;
 
 import java.math.BigInteger;
 
+import runTime.mediation.Secret;
+
 /**
  * Administration of public keys of some well-known participants.
  */
 public class PublicKeys_2 {
 
 	/*
-	 * Public key of the Pi16 agent.
+	 * Public key of the Pi16 agent, made afresh with its private key at each start.
 	 */
-	private static final BigInteger nPi16 = new BigInteger("217462676659800146173");
-	private static final BigInteger ePi16 = new BigInteger("829");
+	private static final BigInteger nPi16 = Secret.publicKey.getModulus();
+	private static final BigInteger ePi16 = Secret.publicKey.getPublicExponent();
 	
 	/*
 	 * Public key of the directory agent.

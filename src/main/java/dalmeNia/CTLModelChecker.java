@@ -123,16 +123,15 @@ class CTLModelChecker implements ReducedCTLFormulaVisitor {
     }
 
     private void doEGAnnotationLoop( EG eg, Set<Integer> T, StateTransitionNetContents Kx ) throws FormulaIncompleteException {
-        if ( T.size() == 0 ) return;
-        final Integer s = SetUtils.removeSomeElement ( T );
+        while ( T.size() > 0 ) {
+            final Integer s = SetUtils.removeSomeElement ( T );
 
-        for ( final Integer t : kripkeStructure.getContent().getPreviousStates ( s ) )
-            if ( Kx.getStates().keySet().contains ( t ) && !kripkeStructure.isAnnotatedWith ( t, eg ) ) {
-                kripkeStructure.addCTLFormula ( t, eg );
-                T.add ( t );
-            }
-
-        doEGAnnotationLoop ( eg, T, Kx );
+            for ( final Integer t : kripkeStructure.getContent().getPreviousStates ( s ) )
+                if ( Kx.getStates().keySet().contains ( t ) && !kripkeStructure.isAnnotatedWith ( t, eg ) ) {
+                    kripkeStructure.addCTLFormula ( t, eg );
+                    T.add ( t );
+                }
+        }
     }
 
     @Override
@@ -145,16 +144,15 @@ class CTLModelChecker implements ReducedCTLFormulaVisitor {
     }
 
     private void doEUAnnotationLoop( EU eu, Set<Integer> T ) throws FormulaIncompleteException {
-        if ( T.size() == 0 ) return;
-        final Integer s = SetUtils.removeSomeElement ( T );
+        while ( T.size() > 0 ) {
+            final Integer s = SetUtils.removeSomeElement ( T );
 
-        for ( final Integer t : kripkeStructure.getContent().getPreviousStates ( s ) )
-            if ( !kripkeStructure.isAnnotatedWith ( t, eu ) && kripkeStructure.isAnnotatedWith ( t, eu.getFirstArgument() ) ) {
-                kripkeStructure.addCTLFormula ( t, eu );
-                T.add ( t );
-            }
-
-        doEUAnnotationLoop ( eu, T );
+            for ( final Integer t : kripkeStructure.getContent().getPreviousStates ( s ) )
+                if ( !kripkeStructure.isAnnotatedWith ( t, eu ) && kripkeStructure.isAnnotatedWith ( t, eu.getFirstArgument() ) ) {
+                    kripkeStructure.addCTLFormula ( t, eu );
+                    T.add ( t );
+                }
+        }
     }
 
     private void annotateAll( Set<Integer> stateIds, ReducedCTLFormula ctlFormula ) {
@@ -168,8 +166,10 @@ class CTLModelChecker implements ReducedCTLFormulaVisitor {
             final Set<Integer> currentComponent = i.next();
             if ( currentComponent.size() != 1 ) continue;
 
+            // trivial: a single state with successors but no loop to itself; a dead end stays
             for ( final Integer current : currentComponent )
-                if ( SetUtils.containsOther ( current, kripkeStructure.getContent().getAdjacents ( current ) ) ) i.remove();
+                if ( SetUtils.containsOther ( current, kripkeStructure.getContent().getAdjacents ( current ) )
+                        && !kripkeStructure.getContent().getAdjacents ( current ).contains ( current ) ) i.remove();
         }
 
         return components;

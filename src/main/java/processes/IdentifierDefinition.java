@@ -4,6 +4,7 @@ import basis.NameListUtility;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import parser.exception.SyntaxErrorException;
 
@@ -133,11 +134,15 @@ public class IdentifierDefinition {
 		
 		if (obj instanceof IdentifierDefinition) {
 			if (((IdentifierDefinition) obj).name.equals(name)) {
-				if (((IdentifierDefinition) obj).definee.equals(definee)) {
+				if (Objects.equals(((IdentifierDefinition) obj).definee, definee)) {
 					return true;	
 				}				
 			}
 		}
 		return false;
+	}
+
+	public int hashCode() {
+		return name.hashCode();
 	}
 }

@@ -73,12 +73,13 @@ public class PrefixedTerm extends ProcessTermAdapter
 			throw new TransitionNotPossibleException(toPerform.getType().toString() + 
 													"not possible for " + toString());	
 		}
+		GuardedTerm continuation = prefixee;
 		if(toPerform.getActualParameters().size() > 0 && 
 		   globalContext.isExternalTransition() && 
 		   !toPerform.getType().internalUse()) {
-		    prefixee = lockGuardedActions(toPerform, prefixee, globalContext);
+		    continuation = lockGuardedActions(toPerform, prefixee, globalContext);
 		}
-		ProcessTerm term = prefixee.accept(this).getCopy();
+		ProcessTerm term = continuation.accept(this).getCopy();
 			
 		ProcessTermWithRestrictedNames nextState = 
 			new ProcessTermWithRestrictedNames(globalContext.getRestrictedNames(), term);

@@ -82,7 +82,7 @@ public class ProcessTermWithRestrictedNames {
 			TransitionResult result = transition(oai,true);
 			return new TransitionResult(Simplifier.perform(result.getNextState()),result.getOccuredAction());
 		} catch (ServiceNotFoundException e) {
-			return null;
+			throw new TransitionNotPossibleException(e.getMessage());
 		}
 	}
 	

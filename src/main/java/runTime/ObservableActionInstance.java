@@ -139,6 +139,11 @@ public class ObservableActionInstance implements ActionInstance
 		return false;
 	}
 
+	public int hashCode()
+	{
+		return type.getName().hashCode();
+	}
+
 	public Date getCreationTime()
 	{
 		return createdAt;

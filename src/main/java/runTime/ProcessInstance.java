@@ -67,7 +67,6 @@ public class ProcessInstance extends Observable
 			enforceExternalTransition(receiveActionInstance);
 			semaphor.up();
 		} catch (InterruptedException e) {
-			semaphor.up();
 			this.setChanged();
 			this.notifyObservers(e);						
 		} catch (TransitionNotPossibleException e) {
@@ -82,7 +81,6 @@ public class ProcessInstance extends Observable
 		try {
 			semaphor.down();
 		} catch (InterruptedException e) {
-			semaphor.up();
 			this.setChanged();
 			this.notifyObservers(e);						
 			return;

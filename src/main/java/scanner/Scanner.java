@@ -34,6 +34,11 @@ public class Scanner {
     private String expression = "";
 
     /**
+     * Set while the expressions of the identifiers are scanned, which keep the identifiers registered.
+     */
+    private boolean scanningIdentifierExpressions = false;
+
+    /**
      * @param processExpression
      *            textual representation of a Petri Net Process Expression.
      * @return tokenized version of text
@@ -41,6 +46,9 @@ public class Scanner {
      */
     public ScannerResult scanProcessExpression(ProcessExpressionInterface processExpression) throws ScannerException {
         state = new ScannerStateInitialActions(this);
+        if (!scanningIdentifierExpressions) {
+            identifierDefinitions = new HashSet<IdentifierDefinition>();
+        }
         // register the expression's identifiers:
         for (int i = 0; i < processExpression.getNumberOfIdentifiers(); i++) {
             if (isRegisteredIdentifierName(processExpression.getIdentifierName(i))) {
@@ -63,7 +71,13 @@ public class Scanner {
         for (int i = 0; i < processExpression.getNumberOfIdentifiers(); i++) {
             ProcessExpressionInterface currentEquation = new ProcessExpression();
             currentEquation.setExpression(processExpression.getIdentifierExpression(i));
-            List<Token> currentProcessExpression = scanProcessExpression(currentEquation).getMainExpression();
+            List<Token> currentProcessExpression;
+            scanningIdentifierExpressions = true;
+            try {
+                currentProcessExpression = scanProcessExpression(currentEquation).getMainExpression();
+            } finally {
+                scanningIdentifierExpressions = false;
+            }
             IdentifierDefinition current = TokenMaintenance.theInstance().createIdentifierDefinition(
                     processExpression.getIdentifierName(i), processExpression.getIdentifierActor(i));
             current.setDefiningExpression(currentProcessExpression);

@@ -46,6 +46,11 @@ public class ScannerResult {
 	}
 
 	@Override
+	public int hashCode() {
+		return mainExpression.size(); // tokens such as actions have no hash codes of their own
+	}
+
+	@Override
 	public String toString() {
 		return mainExpression.toString() + "/" + identifierDefinitions.toString();
 	}

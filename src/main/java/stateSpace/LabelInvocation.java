@@ -52,6 +52,11 @@ public class LabelInvocation implements Label {
 	}
 
 	@Override
+	public int hashCode () {
+		return invokeAction.getName().hashCode();
+	}
+
+	@Override
 	public boolean isBasedOnSilentTransition () {
 		return (invokeAction.isSilentAction ()); 
 	}

@@ -68,6 +68,11 @@ public class LabelReceiveConcrete implements Label {
 		
 		return false;
 	}
+
+	@Override
+	public int hashCode () {
+		return 31 * receiveAction.getName().hashCode() + concreteReceivedNames.hashCode();
+	}
 	
 	@Override
 	public boolean isBasedOnSilentTransition () {

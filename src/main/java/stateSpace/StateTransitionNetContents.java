@@ -142,7 +142,7 @@ public class StateTransitionNetContents implements StateTransitionInterface {
 		Set<Integer> previousStates = new HashSet<Integer> ();
 		
 		// collect the previous state of every EP annotation of stateId
-		for (CTLFormula currentFormula : derivedTruth.get (stateId)) {
+		for (CTLFormula currentFormula : derivedTruth.getOrDefault (stateId, new HashSet<ReducedCTLFormula> ())) {
 			if (currentFormula instanceof EP) {
 				previousStates.add (((EP) currentFormula).getPrevious ());
 			}

@@ -75,6 +75,11 @@ public class TransitionRelationInstance{
 		
 		return false;
 	}
+
+	@Override
+	public int hashCode(){
+		return 31 * source.hashCode() + target.hashCode(); // from the state ids, which never change
+	}
 	
 	/**
 	 * Returns the reverse transitionRelationInstance to this instance

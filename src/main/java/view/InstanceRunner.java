@@ -98,7 +98,6 @@ public class InstanceRunner extends RunnableAdapter{
 		try {
 			lockForInterruptRequests.down();
 		} catch (InterruptedException e) {
-			lockForInterruptRequests.up();
 			return;
 		}
 		

@@ -468,6 +468,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
             updateTrace();
         } catch (Exception e) {
             setInstanceMessage(e.getMessage());
+            return;
         }
         if (currentInstanceRunner.isAlive()) {
             // Replace a runner that is still alive by a fresh one:
@@ -690,6 +691,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
                 theAdapter.jTextAreaProcessExpression.setEnabled(false);
                 theAdapter.jButtonNewIdentifier.setEnabled(false);
                 theAdapter.jButtonDeleteIdentifier.setEnabled(false);
+                return;
             }
         } catch (PersistenceException e) {
         // Ignored: the inputs are set below in any case
@@ -781,7 +783,6 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
         try {
             currentInstanceRunner.getLockForInterruptRequests().down();
         } catch (InterruptedException e1) {
-            currentInstanceRunner.getLockForInterruptRequests().up();
             return;
         }
         if (currentInstanceRunner.uIInsertProhibited()) {

@@ -4,6 +4,7 @@ import basis.InternalException;
 import basis.SetUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -42,6 +43,7 @@ import scanner.exception.ScannerException;
 import stateSpace.Label;
 import stateSpace.LabelInvocation;
 import stateSpace.StateTransitionNet;
+import stateSpace.TransitionRelationInstance;
 import stateSpace.exception.InfiniteStateSpaceException;
 
 import lorlaLia.Identifier;
@@ -426,11 +428,12 @@ public class DalmeNiaTests extends TestCase {
 		assertTrue(stateIds.size() == 4);
 		Integer epsilonStateId = null;
 		for (Integer current : kripkeStructure.getStates().keySet()) {
-			if (kripkeStructure.getStates().get(current).equals(
+			if (kripkeStructure.getStates().get(current).getTerm().equals(
 				new SuccessfulTermination())) {
 				epsilonStateId = current;
 			}
 		}
+		assertNotNull(epsilonStateId);
 		for (Integer id : stateIds) {
 			assertFalse(id.equals(epsilonStateId));
 		}
@@ -1120,6 +1123,44 @@ public class DalmeNiaTests extends TestCase {
 			new SuccessfulTermination(),
 			kripkeStructure.getStates().get(
 				SetUtils.removeSomeElement(result)).getTerm());
+	}
+
+	public void test111() throws InfiniteStateSpaceException, InternalException,
+		SyntaxErrorException, ScannerException, FormulaIncompleteException {
+		// a state with a loop to itself and a further edge keeps EG
+		input.setExpression("A");
+		input.addIdentifier(new Identifier("A", "a.A+b.c"));
+		Set<Integer> result = new ModelCheckerFacade().checkCTLFormula(new EG(
+			new CTLNegation(SuccessfullyTerminated.theInstance())), make(input));
+		assertEquals(1, result.size());
+	}
+
+	public void test112() throws Exception {
+		// 512 states are checked within a small stack
+		final StateTransitionNet kripkeStructure = make("a.a.a.a.a.a.a|b.b.b.b.b.b.b|c.c.c.c.c.c.c");
+		final List<Object> result = new ArrayList<Object>();
+		Thread check = new Thread(null, () -> {
+			try {
+				result.add(new ModelCheckerFacade().checkCTLFormula(new EF(
+					CTLTrue.theInstance()), kripkeStructure).size());
+			} catch (Throwable e) {
+				result.add(e);
+			}
+		}, "check", 65536);
+		check.start();
+		check.join();
+		assertEquals(512, result.get(0));
+		kripkeStructure.initializeDerivedTruth();
+		assertTrue(kripkeStructure.getContent().getPreviousStates(0).isEmpty());
+	}
+
+	public void test113() {
+		// equal propositions and transitions are found in hash sets
+		assertTrue(new HashSet<Object>(Arrays.asList(new AtomicProposition("p")))
+			.contains(new AtomicProposition("p")));
+		Label label = new LabelInvocation(new ModelAction(new Channel("a"), true));
+		assertTrue(new HashSet<Object>(Arrays.asList(new TransitionRelationInstance(0, label, 1)))
+			.contains(new TransitionRelationInstance(0, label, 1)));
 	}
 
 	public void test92() throws InfiniteStateSpaceException, InternalException,

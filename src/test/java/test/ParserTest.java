@@ -473,6 +473,7 @@ public class ParserTest extends TestCase {
         input.setExpression("a!<@>");
         try {
             Compiler.compile(input).toString();
+            failure();
         } catch (Exception e) {
             print(e.getMessage());
         }

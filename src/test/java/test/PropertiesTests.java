@@ -799,7 +799,8 @@ public class PropertiesTests extends TestCase {
         expectedResult.add(TokenMaintenance.theInstance().createName("b"));
         
         assertEquals(NameListUtility.computeSubList(original, 1, 2), expectedResult);
-        assertFalse(expectedResult == original.subList(1, 2));
+        NameListUtility.computeSubList(original, 1, 2).add(TokenMaintenance.theInstance().createName("d"));
+        assertEquals(3, original.size());
     }
     
     public void test52 () throws ScannerException {
@@ -821,7 +822,8 @@ public class PropertiesTests extends TestCase {
         original.add(TokenMaintenance.theInstance().createName("a"));
         
         assertEquals(NameListUtility.computeSubList(original, 0, 0), expectedResult);
-        assertFalse(expectedResult == original.subList(0, 0));
+        NameListUtility.computeSubList(original, 0, 0).add(TokenMaintenance.theInstance().createName("d"));
+        assertEquals(1, original.size());
     }
     
     public void test70 () throws SyntaxErrorException, ScannerException {

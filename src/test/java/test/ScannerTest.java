@@ -2090,6 +2090,18 @@ public class ScannerTest extends TestCase {
 		
 		assertEquals(this.expectedOutput, this.scanner.scanProcessExpression(this.input));
 	}
+
+	/**
+	 * a scanner used again registers the identifiers afresh
+	 */
+	public void test29() throws ScannerException {
+		this.input.setExpression("A");
+		this.input.addIdentifier(new Identifier("A", "a.A"));
+		ScannerResult first = this.scanner.scanProcessExpression(this.input);
+		assertEquals(first, this.scanner.scanProcessExpression(this.input));
+		this.input.removeIdentifiers();
+		assertTrue(this.scanner.scanProcessExpression(this.input).getIdentifierDefinitions().isEmpty());
+	}
 	
 	
 	/**

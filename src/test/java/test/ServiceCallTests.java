@@ -1,5 +1,7 @@
 package test;
 
+import PublicKeys.PublicKeys_2;
+
 import applicationController.Controller;
 
 import basis.Container;
@@ -23,6 +25,7 @@ import processes.actors.Actor;
 
 import runTime.ProcessInstance;
 import runTime.RandomSelectionStrategy;
+import runTime.exception.InvocationException;
 import runTime.humans.Individual;
 import runTime.humans.MetaUser;
 import runTime.mediation.ServiceNotFoundException;
@@ -74,6 +77,8 @@ public class ServiceCallTests extends TestCase {
 		for (int i = 0; i < 200 && events.size() < 2; i++) {
 			Thread.sleep(50);
 		}
+		Thread.sleep(300); // nothing follows the answer
+		assertTrue(events.size() <= 2);
 		return events.size() < 2 ? null : events.get(1);
 	}
 
@@ -85,6 +90,9 @@ public class ServiceCallTests extends TestCase {
 		assertEquals(state("out!<cba>.0"), answerTo("reverse!<abc,r>.out!<r>.0"));
 		assertTrue(answerTo("nosuch!<abc,r>.out!<r>.0") instanceof ServiceNotFoundException);
 		assertTrue(answerTo("reverse!<abc,d,r>.out!<r>.0") instanceof ServiceNotFoundException);
+		assertTrue(answerTo("-(cba) reverse!<abc,r>.out!<r>.cba!<r>.0") instanceof InvocationException);
+		assertEquals(2048, PublicKeys_2.getPicardsPublicKeyModule().bitLength());
+		assertEquals(2048, PublicKeys_2.getDirectoryPublicKeyModule().bitLength());
 	}
 
 	public void testServiceCallByCapability() throws Exception {

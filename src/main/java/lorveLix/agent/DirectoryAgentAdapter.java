@@ -5,10 +5,14 @@ import PublicKeys.PublicKeys_2;
 
 import java.lang.reflect.Method;
 import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
 import java.util.List;
 
 import runTime.mediation.DirectoryAgentInterface;
+import runTime.mediation.RSAEncryption;
 import runTime.messaging.Coder;
 import runTime.messaging.EncryptedNameValuePair;
 import runTime.messaging.EncryptedParameterList;
@@ -25,9 +29,10 @@ import tokens.Capability;
 
 public abstract class DirectoryAgentAdapter implements DirectoryAgentInterface {
 	
-	private static final BigInteger privateKey = new BigInteger("107345193920266749071");
-	private static final BigInteger publicKeyN = new BigInteger("167179599620717255213");
-	private static final BigInteger publicKeyE = new BigInteger("1031");
+	private static final KeyPair keyPair = RSAEncryption.generateKeyPair();
+	private static final BigInteger privateKey = ((RSAPrivateKey) keyPair.getPrivate()).getPrivateExponent();
+	private static final BigInteger publicKeyN = ((RSAPublicKey) keyPair.getPublic()).getModulus();
+	private static final BigInteger publicKeyE = ((RSAPublicKey) keyPair.getPublic()).getPublicExponent();
 	
 	private Executer executer;
 	

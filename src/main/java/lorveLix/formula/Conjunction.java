@@ -16,6 +16,9 @@ public class Conjunction {
 	}
 	
 	public String toString() {
+		if (props.isEmpty()) {
+			return "true";
+		}
 		String result = "";
 		for(Proposition current : props) {
 			result += current.toString() + "&";

@@ -6,6 +6,11 @@ public abstract class Operator {
 	public boolean equals(Object o) {
 		return this.getClass().equals(o.getClass());
 	}
+
+	@Override
+	public int hashCode() {
+		return this.getClass().hashCode();
+	}
 	
 
 }

@@ -38,9 +38,9 @@ public class Term {
 		int result = 1;
 		result = prime * result
 				+ ((operator == null) ? 0 : operator.hashCode());
+		// the variables are added without order, as equals lets (in)equalities swap them
 		result = prime * result
-				+ ((variable1 == null) ? 0 : variable1.hashCode());
-		result = prime * result
+				+ ((variable1 == null) ? 0 : variable1.hashCode())
 				+ ((variable2 == null) ? 0 : variable2.hashCode());
 		return result;
 	}
@@ -56,7 +56,7 @@ public class Term {
 			return false;
 		}
 		
-		if ( !(this.operator instanceof EqualsOperator) || (this.operator instanceof NegEqualOperator)) {
+		if ( !(this.operator instanceof EqualsOperator || this.operator instanceof NegEqualOperator)) {
 			return equalVariables(other, this.variable1, this.variable2);
 		}
 		else {

@@ -30,7 +30,7 @@ public class CapabilityParser {
 	
 	private String [] splitAtImplies(String cap) throws CapabilityParserException {
 		String [] result = new String [2];
-		String [] resultTemp = cap.split("/");
+		String [] resultTemp = cap.split("/", -1);
 		if (resultTemp.length == 2) {
 			result = resultTemp;
 		}

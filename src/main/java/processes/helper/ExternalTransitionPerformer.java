@@ -41,7 +41,7 @@ public abstract class ExternalTransitionPerformer {
 	 * free are alpha-converted to fresh names (in the term, in the action type
 	 * and, for invocations, in the action instance). The restricted names of the
 	 * master are then added to the restricted names of the global context. If the
-	 * transition is not possible, the alpha conversion is reverted.
+	 * transition is not possible or its service is not found, the alpha conversion is reverted.
 	 * 
 	 * @param toPerform an instance that describes the formal requirements for
 	 * 					the transitions that shall be performed.
@@ -59,9 +59,9 @@ public abstract class ExternalTransitionPerformer {
 					this.master.getRestrictedNames()));
 			result.addAll(doPerform(toPerform, globalContext));
 			return result;
-		} catch (TransitionNotPossibleException tnpe) {
+		} catch (TransitionNotPossibleException | ServiceNotFoundException e) {
 			combinedAlphaConversion(toPerform, originalList);
-			throw tnpe;
+			throw e;
 		}
 	}
 	

@@ -146,6 +146,7 @@ public class Mediator extends RunnableAdapter {
 						.update(
 								new InvocationException(
 										"Actual parameters clash with restricted names.: " + retValue));
+				return;
 			}
 			List<Name> actuals = new ArrayList<Name>();
 			actuals.add(returnName);

@@ -1,9 +1,16 @@
 package runTime.mediation;
 
 import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
 
 public class Secret {
 	
-	protected final static BigInteger privateKey = new BigInteger("97320449975682497401");
+	private final static KeyPair keyPair = RSAEncryption.generateKeyPair();
+
+	protected final static BigInteger privateKey = ((RSAPrivateKey) keyPair.getPrivate()).getPrivateExponent();
+
+	public final static RSAPublicKey publicKey = (RSAPublicKey) keyPair.getPublic();
 
 }

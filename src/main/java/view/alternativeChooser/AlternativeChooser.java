@@ -75,8 +75,8 @@ public class AlternativeChooser extends JDialog implements Runnable {
 	}
 	
 	public void doRun() {
-		setLocationRelativeTo(parent);
 		initialize();
+		setLocationRelativeTo(parent);
 		if (actionsAsDisplayed.size() > 1) {
 			setVisible(true);
 		} else {
@@ -89,9 +89,9 @@ public class AlternativeChooser extends JDialog implements Runnable {
 	}
 
 	private void select() {
-		dispose();
 		int row = jTableOptions.getSelectedRow();
 		if (row >= 0) {
+			dispose();
 			selectedItem = actionsAsDisplayed.get(row);
 		} else {
 			jTextFieldMessage.setText("No row selected");

@@ -30,6 +30,11 @@ public class AtomicProposition extends Atom implements ReducedCTLFormula{
 	}
 
 	@Override
+	public int hashCode(){
+		return(getName().hashCode());
+	}
+
+	@Override
 	public ReducedCTLFormula reduce() {
 		return(this);
 	}
