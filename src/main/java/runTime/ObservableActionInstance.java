@@ -139,11 +139,6 @@ public class ObservableActionInstance implements ActionInstance
 		return false;
 	}
 
-	public int hashCode()
-	{
-		return type.getName().hashCode();
-	}
-
 	public Date getCreationTime()
 	{
 		return createdAt;
