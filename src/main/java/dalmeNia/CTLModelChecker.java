@@ -167,9 +167,10 @@ class CTLModelChecker implements ReducedCTLFormulaVisitor {
             if ( currentComponent.size() != 1 ) continue;
 
             // trivial: a single state with successors but no loop to itself; a dead end stays
-            for ( final Integer current : currentComponent )
-                if ( SetUtils.containsOther ( current, kripkeStructure.getContent().getAdjacents ( current ) )
-                        && !kripkeStructure.getContent().getAdjacents ( current ).contains ( current ) ) i.remove();
+            for ( final Integer current : currentComponent ) {
+                final Set<Integer> adjacents = kripkeStructure.getContent().getAdjacents ( current );
+                if ( !adjacents.isEmpty() && !adjacents.contains ( current ) ) i.remove();
+            }
         }
 
         return components;

@@ -2,6 +2,7 @@ package stateSpace;
 
 import basis.SetUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -142,7 +143,7 @@ public class StateTransitionNetContents implements StateTransitionInterface {
 		Set<Integer> previousStates = new HashSet<Integer> ();
 		
 		// collect the previous state of every EP annotation of stateId
-		for (CTLFormula currentFormula : derivedTruth.getOrDefault (stateId, new HashSet<ReducedCTLFormula> ())) {
+		for (CTLFormula currentFormula : derivedTruth.getOrDefault (stateId, Collections.<ReducedCTLFormula>emptySet ())) {
 			if (currentFormula instanceof EP) {
 				previousStates.add (((EP) currentFormula).getPrevious ());
 			}
