@@ -1,6 +1,6 @@
 package test;
 
-import PublicKeys.PublicKeys_2;
+import PublicKeys.PublicKeys;
 
 import applicationController.Controller;
 
@@ -91,8 +91,8 @@ public class ServiceCallTests extends TestCase {
 		assertTrue(answerTo("nosuch!<abc,r>.out!<r>.0") instanceof ServiceNotFoundException);
 		assertTrue(answerTo("reverse!<abc,d,r>.out!<r>.0") instanceof ServiceNotFoundException);
 		assertTrue(answerTo("-(cba) reverse!<abc,r>.out!<r>.cba!<r>.0") instanceof InvocationException);
-		assertEquals(2048, PublicKeys_2.getPicardsPublicKeyModule().bitLength());
-		assertEquals(2048, PublicKeys_2.getDirectoryPublicKeyModule().bitLength());
+		assertEquals(2048, PublicKeys.getPicardsPublicKeyModule().bitLength());
+		assertEquals(2048, PublicKeys.getDirectoryPublicKeyModule().bitLength());
 	}
 
 	public void testServiceCallByCapability() throws Exception {

@@ -1,7 +1,7 @@
 package lorveLix.agent;
 
 import PublicKeys.EncryptionException;
-import PublicKeys.PublicKeys_2;
+import PublicKeys.PublicKeys;
 
 import java.lang.reflect.Method;
 import java.math.BigInteger;
@@ -44,7 +44,7 @@ public abstract class DirectoryAgentAdapter implements DirectoryAgentInterface {
 		servedDirectory = directory;
 		this.reasoner = reasoner;
 		//Default als directory public key
-		PublicKeys_2.setDirectoryPublicKey(publicKeyN, publicKeyE);
+		PublicKeys.setDirectoryPublicKey(publicKeyN, publicKeyE);
 	}
 	
 	@Override
@@ -102,7 +102,7 @@ public abstract class DirectoryAgentAdapter implements DirectoryAgentInterface {
 		List<BigInteger> crypts = encString.getCryptBlocks();
 		List<BigInteger> plains = new ArrayList<BigInteger>();
 		for (BigInteger currentCrypt : crypts) {		
-			plains.add(currentCrypt.modPow(privateKey, PublicKeys_2.getDirectoryPublicKeyModule()));
+			plains.add(currentCrypt.modPow(privateKey, PublicKeys.getDirectoryPublicKeyModule()));
 		}
 		return new Coder().decode(plains);
 	}
@@ -116,7 +116,7 @@ public abstract class DirectoryAgentAdapter implements DirectoryAgentInterface {
 		}
 		List<BigInteger> crypts = new ArrayList<BigInteger>();
 		for (BigInteger currentPlain : plains) {		
-			crypts.add(currentPlain.modPow(PublicKeys_2.getPicardsPublicKeyExponent(), PublicKeys_2.getPicardsPublicKeyModule()));
+			crypts.add(currentPlain.modPow(PublicKeys.getPicardsPublicKeyExponent(), PublicKeys.getPicardsPublicKeyModule()));
 		}
 		return new EncryptedString(crypts);
 	}

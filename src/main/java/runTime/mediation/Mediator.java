@@ -1,7 +1,7 @@
 package runTime.mediation;
 
 import PublicKeys.EncryptionException;
-import PublicKeys.PublicKeys_2;
+import PublicKeys.PublicKeys;
 
 import concurrency.RunnableAdapter;
 
@@ -191,8 +191,8 @@ public class Mediator extends RunnableAdapter {
 		for (BigInteger currentPlain : plains)
 			crypts
 					.add(new RSAEncryption().encrypt(currentPlain,
-									PublicKeys_2.getDirectoryPublicKeyModule(),
-									PublicKeys_2.getDirectoryPublicKeyExponent()));
+									PublicKeys.getDirectoryPublicKeyModule(),
+									PublicKeys.getDirectoryPublicKeyExponent()));
 		return new EncryptedString(crypts);
 	}
 
@@ -202,7 +202,7 @@ public class Mediator extends RunnableAdapter {
 		List<BigInteger> plains = new ArrayList<BigInteger>();
 		for (BigInteger currentCrypt : crypts)
 			plains.add(new RSAEncryption().decrypt(currentCrypt,
-					PublicKeys_2.getPicardsPublicKeyModule()));
+					PublicKeys.getPicardsPublicKeyModule()));
 		return new Coder().decode(plains);
 	}
 

@@ -7,7 +7,7 @@ import runTime.mediation.Secret;
 /**
  * Administration of public keys of some well-known participants.
  */
-public class PublicKeys_2 {
+public class PublicKeys {
 
 	/*
 	 * Public key of the Pi16 agent, made afresh with its private key at each start.
