@@ -132,8 +132,7 @@ public class SetUtils {
 		T result = null; 
 		Iterator<T> iterator = set.iterator();
 		if(iterator.hasNext()) {
-			T t = iterator.next();
-			result = t;
+			result = iterator.next();
 		}
 		set.remove(result);
 		return result;

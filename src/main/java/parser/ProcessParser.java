@@ -1,5 +1,7 @@
 package parser;
 
+import basis.Container;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,7 +106,7 @@ public class ProcessParser extends AbstractParser {
 //		A bracket at first entry must be unnecessary
 		if (tokenList.get(0) instanceof BracketOpen) {
 			throw new SyntaxErrorException(
-					"Main Model: Unnecessary '(' as first symbol");
+					Container.errorIntro1 + Container.error26);
 		}
 	}
 	
@@ -117,12 +119,12 @@ public class ProcessParser extends AbstractParser {
 		try {
 			result = new ProcessTermWithRestrictedNames(restrNamesParser.getParameterList(), parse(tokenList));
 		} catch (SyntaxErrorException see) {
-			throw new SyntaxErrorException("Main Model: " + see.getMessage());
+			throw new SyntaxErrorException(Container.errorIntro1 + see.getMessage());
 		}
 		if (!(tokenList.get(0) instanceof EndSymbol)) {
 //			Something after non-overbracketed term -> error
 			throw new SyntaxErrorException(
-					"Main Model: Something extra behind valid expression: ",
+					Container.errorIntro1 + Container.error10,
 					currentTokenList);
 		}
 		return result;
@@ -157,7 +159,7 @@ public class ProcessParser extends AbstractParser {
 //				Something after non-overbracketed term -> error
 				throw new SyntaxErrorException(
 						errorIntroFor(idDefinition.getName()) +
-						"Something extra behind valid expression: ",
+						Container.error10,
 						currentTokenList);
 			}
 		}
@@ -183,7 +185,7 @@ public class ProcessParser extends AbstractParser {
 	}
 	
 	private String errorIntroFor(String idDefName) {
-		return "Identifier " + idDefName + ": "; 
+		return Container.errorIntro2 + idDefName + Container.colonAndSpace; 
 	}
 	
 	private void identifierDefinitionsStep4(ProcessTermWithRestrictedNames currentResult)
@@ -212,7 +214,7 @@ public class ProcessParser extends AbstractParser {
 	throws SyntaxErrorException {
 		if (definingExpression.get(0) instanceof BracketOpen) {
 			throw new SyntaxErrorException(
-					"Unnecessary '(' as first symbol");
+					Container.error26);
 		}
 		ParameterListParser restrNamesParser =
 				new RestrictedParameterListParser();
@@ -220,7 +222,7 @@ public class ProcessParser extends AbstractParser {
 		ProcessTerm term = parse(definingExpression);
 		if (!(term.isValidIdentifierDefinee())) {
 			throw new SyntaxErrorException(
-					"Defining equation must be a sum: " +
+					Container.error12 +
 							term.toString());
 		}
 		return new ProcessTermWithRestrictedNames(

@@ -25,7 +25,6 @@ public class SumParser extends AbstractParser {
 	@Override
 	public void handle(Action action) {
 		PrefixedTerm first = null;
-		Sum next = null;
 		delegateTo(new PrefixedTermParser(theProcessParser));
 		if (exception != null) {
 			return;

@@ -1,5 +1,7 @@
 package scanner;
 
+import basis.Container;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -52,7 +54,7 @@ public class Scanner {
         // register the expression's identifiers:
         for (int i = 0; i < processExpression.getNumberOfIdentifiers(); i++) {
             if (isRegisteredIdentifierName(processExpression.getIdentifierName(i))) {
-                throw new ScannerException("Identifier definition names must not coincide: "
+                throw new ScannerException(Container.error9
                         + processExpression.getIdentifierName(i));
             }
             identifierDefinitions.add(TokenMaintenance.theInstance().createIdentifierDefinition(

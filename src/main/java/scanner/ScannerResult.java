@@ -1,5 +1,7 @@
 package scanner;
 
+import basis.Container;
+
 import java.util.List;
 import java.util.Set;
 
@@ -52,7 +54,7 @@ public class ScannerResult {
 
 	@Override
 	public String toString() {
-		return mainExpression.toString() + "/" + identifierDefinitions.toString();
+		return mainExpression.toString() + Container.scannerResultSeparator + identifierDefinitions.toString();
 	}
 
 	private static boolean equalSets(Set<IdentifierDefinition> set1, Set<IdentifierDefinition> set2) {

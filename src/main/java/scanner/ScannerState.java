@@ -22,8 +22,8 @@ public abstract class ScannerState {
 	 * @param c
 	 *            input stream character
 	 * @param result
-	 *            list currently collected tokens to infer new tokens to be added and eventually call {@link setState()} to
-	 *            transfer control and call {@link skip()} to move away from that character
+	 *            list currently collected tokens to infer new tokens to be added and eventually call {@link Scanner#setState} to
+	 *            transfer control and call {@link Scanner#skip} to move away from that character
 	 */
 	abstract void scanOneCharacter(char c, List<Token> result);
 

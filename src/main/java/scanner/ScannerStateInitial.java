@@ -7,7 +7,7 @@ import tokens.factory.TokenMaintenance;
 
 /**
  * Parent of all initial states which are not the error state,
- * that is, classes creating any other than (ScannerStateError) begin with this one.
+ * that is, classes creating any other than (ScannerErrorState) begin with this one.
  */
 public abstract class ScannerStateInitial extends ScannerState {
 
@@ -42,7 +42,7 @@ public abstract class ScannerStateInitial extends ScannerState {
 	abstract ScannerStateSingle createNextSingleState(char c);
 
 	/**
-	 * determines MultipleTokenState to be added by the conversation of this class (as a factory method)
+	 * determines ScannerStateMultiple to be added by the conversation of this class (as a factory method)
 	 * 
 	 * @return new State for a multiple char token
 	 */

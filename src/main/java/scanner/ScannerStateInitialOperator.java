@@ -1,5 +1,7 @@
 package scanner;
 
+import basis.Container;
+
 /**
  * State following an operator token; an Action token may follow.
  */
@@ -16,7 +18,7 @@ public class ScannerStateInitialOperator extends ScannerStateInitial {
 
 	@Override
 	ScannerStateSingle createNextSingleState(char c) {
-		if (c == '(' || Character.isWhitespace(c)) {
+		if (c == Container.bracketOpen || Character.isWhitespace(c)) {
 			return new ScannerStateSingleOperator(context);
 		}
 		return new ScannerStateSingleActions(context);

@@ -1,5 +1,7 @@
 package scanner;
 
+import basis.Container;
+
 import java.util.List;
 
 import scanner.exception.ScannerException;
@@ -21,7 +23,7 @@ public class ScannerStateMultipleCapability extends ScannerStateMultiple {
     @Override
     void addToken(List<Token> result) throws ScannerException {
         if (context.isRegisteredIdentifierName(collectedChars)) {
-            throw new ScannerException("Expecting name, but found identifier call: " + collectedChars);
+            throw new ScannerException(Container.error2 + collectedChars);
         }
 	result.add(new Capability(collectedChars));
 	return;
@@ -40,7 +42,7 @@ public class ScannerStateMultipleCapability extends ScannerStateMultiple {
 	if (!TokenMaintenance.theInstance().isSingleToken(singleTokenChar)) {
 	    return false;
 	}
-	if (Character.isWhitespace(singleTokenChar) || singleTokenChar.equals('-') || singleTokenChar.equals('|') || singleTokenChar.equals(',') || singleTokenChar.equals('<')) {
+	if (Character.isWhitespace(singleTokenChar) || singleTokenChar.equals(Container.restrNameListPrefix) || singleTokenChar.equals(Container.parallel) || singleTokenChar.equals(Container.comma) || singleTokenChar.equals(Container.invocationBracketOpen)) {
 	    return false;
 	}
 	return true;

@@ -1,5 +1,7 @@
 package scanner;
 
+import basis.Container;
+
 import java.util.List;
 
 import scanner.exception.ScannerException;
@@ -20,7 +22,7 @@ public class ScannerStateMultipleNames extends ScannerStateMultiple {
     @Override
     void addToken(List<Token> result) throws ScannerException {
         if (context.isRegisteredIdentifierName(collectedChars)) {
-            throw new ScannerException("Expecting name, but found identifier call: " + collectedChars);
+            throw new ScannerException(Container.error2 + collectedChars);
         }
 	result.add(TokenMaintenance.theInstance().createName(collectedChars));
 	return;

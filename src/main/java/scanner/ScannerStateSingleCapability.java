@@ -1,5 +1,7 @@
 package scanner;
 
+import basis.Container;
+
 /**
  * This mode is applied whenever the separator of a Capability was parsed.
  * 
@@ -13,7 +15,7 @@ public class ScannerStateSingleCapability extends ScannerStateSingle {
 
     @Override
     ScannerStateInitial createNextInitialState(char initialCharacter) {
-	if (initialCharacter == '>' || initialCharacter == ')') {
+	if (initialCharacter == Container.invocationBracketClose || initialCharacter == Container.bracketClose) {
 	    return new ScannerStateInitialIntermediate(context);
 	}
 	// all other possible following tokens are Capability tokens, and hence:

@@ -1,5 +1,7 @@
 package scanner;
 
+import basis.Container;
+
 /**
  * After the separator of a name-related SingleToken, actually the token may also be a Capability token. Therefore, the next
  * scanner state is either {@link ScannerStateInitialNames} for name-related SingleTokens or
@@ -15,10 +17,10 @@ public class ScannerStateSingleNames extends ScannerStateSingle {
 
 	@Override
 	ScannerStateInitial createNextInitialState(char initialCharacter) {
-		if (initialCharacter == '>' || initialCharacter == ')') {
+		if (initialCharacter == Container.invocationBracketClose || initialCharacter == Container.bracketClose) {
 			return new ScannerStateInitialIntermediate(context);
 		}
-		if (initialCharacter == '@') {
+		if (initialCharacter == Container.ad) {
 			return new ScannerStateInitialCapability(context);
 		}
 		// all other possible following tokens are Names tokens, and hence:

@@ -112,7 +112,7 @@ public abstract class Action implements Token {
 	public void replace(List<Name> by, List<Name> names) {
 		parameters = NameListUtility.replace(parameters, by, names);		
 		if (names.contains(name) && by.size() > names.indexOf(name)) {
-			name = (Name) by.get(names.indexOf(name));
+			name = by.get(names.indexOf(name));
 		}
 		capabilityReplacement(by, names);
 	}
@@ -159,7 +159,7 @@ public abstract class Action implements Token {
 		if (!other.getName().equals(getName())) {
 			return false;
 		}
-		if (!equalsTestOfTwoPotentiallyNullObjects(actor, ((Action) other).actor)) {
+		if (!equalsTestOfTwoPotentiallyNullObjects(actor, other.actor)) {
 			return false;
 		}
 		if (!equalsTestOfTwoPotentiallyNullObjects(capability, other.capability)) {
@@ -198,7 +198,7 @@ public abstract class Action implements Token {
 			capabilityAsName = TokenMaintenance.theInstance().createName(capability.spaceFreeRepresentation());
 		
 			if (names.contains(capabilityAsName) && by.size() > names.indexOf(capabilityAsName)) {					
-				setCapability(new Capability(((Name) by.get(names.indexOf(capabilityAsName))).getName()));
+				setCapability(new Capability(by.get(names.indexOf(capabilityAsName)).getName()));
 			}
 		} catch (ScannerException e) {
 			return;
@@ -218,9 +218,9 @@ public abstract class Action implements Token {
 	
 	private String getDecoration() {
 		if (isInvocation()) {
-			return String.valueOf('!');
+			return String.valueOf(Container.invocationDecoration);
 		} else {
-			return String.valueOf('?');
+			return String.valueOf(Container.receiveDecoration);
 		}
 	}
 }

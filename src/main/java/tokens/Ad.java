@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 public class Ad implements Token {	
 	private static Ad instance = new Ad();
 
@@ -10,7 +12,7 @@ public class Ad implements Token {
 	}
 	
 	public String toString() {
-		return String.valueOf('@');
+		return String.valueOf(Container.ad);
 	}
 	
 	public void accept(TokenVisitor visitor) {

@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 public class BracketClose implements Token {	
 	private static BracketClose instance = new BracketClose();
 
@@ -10,7 +12,7 @@ public class BracketClose implements Token {
 	}
 	
 	public String toString() {
-		return String.valueOf(')');
+		return String.valueOf(Container.bracketClose);
 	}
 	
 	public void accept(TokenVisitor visitor) {

@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 public class BracketOpen implements Token {	
 	private static BracketOpen instance = new BracketOpen();
 
@@ -10,7 +12,7 @@ public class BracketOpen implements Token {
 	}
 	
 	public String toString() {
-		return String.valueOf('(');
+		return String.valueOf(Container.bracketOpen);
 	}
 	
 	public void accept(TokenVisitor visitor) {

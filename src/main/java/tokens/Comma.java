@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 public class Comma implements Token {	
 	private static Comma instance = new Comma();
 
@@ -10,7 +12,7 @@ public class Comma implements Token {
 	}
 	
 	public String toString() {
-		return String.valueOf(',');
+		return String.valueOf(Container.comma);
 	}
 	
 	public void accept(TokenVisitor visitor) {

@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 public class EndSymbol implements Token {
 	
 
@@ -9,7 +11,7 @@ public class EndSymbol implements Token {
 	}
 	
 	public String toString() {
-		return "end of input ";
+		return Container.endOfInput;
 	}
 
 }

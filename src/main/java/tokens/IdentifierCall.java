@@ -3,8 +3,8 @@ package tokens;
 public class IdentifierCall implements Token {
 	private IdentifierDefinition of;
 	
-	public IdentifierCall(IdentifierDefinition definee) {
-		of = definee;
+	public IdentifierCall(IdentifierDefinition definition) {
+		of = definition;
 	}
 	
 	public IdentifierDefinition getIdentifierDefinition() {

@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 import java.util.List;
 
 import processes.actors.Actor;
@@ -47,7 +49,7 @@ public class IdentifierDefinition implements Token {
 	}
 	
 	public String toString() {
-		return getName() + "=" + definingExpression.toString() + ": " + actor;
+		return getName() + Container.equalsSymbol + definingExpression.toString() + Container.colonAndSpace + actor;
 	}
 	
 	public boolean equals(Object o) {

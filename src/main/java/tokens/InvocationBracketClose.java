@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 public class InvocationBracketClose implements Token {	
 	private static InvocationBracketClose instance = new InvocationBracketClose();
 
@@ -10,7 +12,7 @@ public class InvocationBracketClose implements Token {
 	}
 	
 	public String toString() {
-		return String.valueOf('>');
+		return String.valueOf(Container.invocationBracketClose);
 	}
 	
 	public void accept(TokenVisitor visitor) {

@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 public class InvocationBracketOpen implements Token {	
 	private static InvocationBracketOpen instance = new InvocationBracketOpen();
 
@@ -10,7 +12,7 @@ public class InvocationBracketOpen implements Token {
 	}
 	
 	public String toString() {
-		return String.valueOf('<');
+		return String.valueOf(Container.invocationBracketOpen);
 	}
 	
 	public void accept(TokenVisitor visitor) {

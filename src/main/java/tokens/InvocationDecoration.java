@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 public class InvocationDecoration implements Token {	
 	private static InvocationDecoration instance = new InvocationDecoration();
 
@@ -10,7 +12,7 @@ public class InvocationDecoration implements Token {
 	}
 	
 	public String toString() {
-		return String.valueOf('!');
+		return String.valueOf(Container.invocationDecoration);
 	}
 	
 	public void accept(TokenVisitor visitor) {

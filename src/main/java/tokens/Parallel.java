@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 public class Parallel implements Token {	
 	private static Parallel instance = new Parallel();
 
@@ -10,7 +12,7 @@ public class Parallel implements Token {
 	}
 	
 	public String toString() {
-		return String.valueOf('|');
+		return String.valueOf(Container.parallel);
 	}
 	
 	public void accept(TokenVisitor visitor) {

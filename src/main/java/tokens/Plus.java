@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 public class Plus implements Token {	
 	private static Plus instance = new Plus();
 
@@ -10,7 +12,7 @@ public class Plus implements Token {
 	}
 	
 	public String toString() {
-		return String.valueOf('+');
+		return String.valueOf(Container.plus);
 	}
 	
 	public void accept(TokenVisitor visitor) {

@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 public class PrefixSeparator implements Token {	
 	private static PrefixSeparator instance = new PrefixSeparator();
 
@@ -10,7 +12,7 @@ public class PrefixSeparator implements Token {
 	}
 	
 	public String toString() {
-		return String.valueOf('.');
+		return String.valueOf(Container.point);
 	}
 	
 	public void accept(TokenVisitor visitor) {

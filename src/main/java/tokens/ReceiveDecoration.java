@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 public class ReceiveDecoration implements Token {	
 	private static ReceiveDecoration instance = new ReceiveDecoration();
 
@@ -10,7 +12,7 @@ public class ReceiveDecoration implements Token {
 	}
 	
 	public String toString() {
-		return String.valueOf('?');
+		return String.valueOf(Container.receiveDecoration);
 	}
 	
 	public void accept(TokenVisitor visitor) {

@@ -1,5 +1,7 @@
 package tokens;
 
+import basis.Container;
+
 public class RestrNameListPrefix implements Token {	
 	private static RestrNameListPrefix instance = new RestrNameListPrefix();
 
@@ -10,7 +12,7 @@ public class RestrNameListPrefix implements Token {
 	}
 	
 	public String toString() {
-		return String.valueOf('-');
+		return String.valueOf(Container.restrNameListPrefix);
 	}
 	
 	public void accept(TokenVisitor visitor) {

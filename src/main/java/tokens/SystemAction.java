@@ -6,8 +6,8 @@ import lorveLix.formula.StructuredCapability;
 
 public class SystemAction extends Action {
 
-	public SystemAction(Name name, boolean isInvocation, Capability capability, StructuredCapability structuredCaability, Actor actor) {
-		super(name, isInvocation, capability, structuredCaability, actor);
+	public SystemAction(Name name, boolean isInvocation, Capability capability, StructuredCapability structuredCapability, Actor actor) {
+		super(name, isInvocation, capability, structuredCapability, actor);
 	}
 	
 	public SystemAction(Name name, boolean isInvocation) {

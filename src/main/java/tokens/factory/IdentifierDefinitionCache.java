@@ -1,5 +1,7 @@
 package tokens.factory;
 
+import basis.Container;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,7 @@ import tokens.Token;
 class IdentifierDefinitionCache extends TokenCache {
 	
 	/**
-	 * @throws ScannerException if the  {@link parser.FormalParameterListParser} fails
+	 * @throws ScannerException if the  {@link parser.FormalParameterListParserFacade} fails
 	 */
 	@Override
 	Token instantiate(String identifier) throws ScannerException {
@@ -27,13 +29,13 @@ class IdentifierDefinitionCache extends TokenCache {
 			List<Name> obligatoryNames = new ArrayList<Name>();
 
 			// Identifiers without patterns are fine and we do not have to parse the parameter list
-			if( !identifier.contains( String.valueOf( '(' ) ) ){
+			if( !identifier.contains( String.valueOf( Container.bracketOpen ) ) ){
 				return  new IdentifierDefinition(identifier, obligatoryNames );
 			}
 			
 			identifier = identifier.trim();	// ignore surrounding whitespace
 			
-			int indexOfBracketOpen = identifier.indexOf('(');
+			int indexOfBracketOpen = identifier.indexOf(Container.bracketOpen);
 			String argument = identifier.substring(indexOfBracketOpen);
 			
 			// the input is stored as a kind of ProcessExpression. Basically, the identifier

@@ -14,7 +14,7 @@ public class NameCache extends TokenCache {
 	@Override
 	Token instantiate(String identifier) {
 		
-		return (Token)(new Channel(identifier));
+		return new Channel(identifier);
 	}
 	
 	public static NameCache getTheInstance(){

@@ -1,5 +1,7 @@
 package tokens.factory;
 
+import basis.Container;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -20,7 +22,7 @@ abstract class TokenCache {
 	Token createToken(String identifier) throws ScannerException{
 		
 		if(identifier.equals("")){
-			throw new ScannerException("Cannot create token with empty name. ");
+			throw new ScannerException(Container.noCreationOfEmptyToken);
 		}
 		
 		if( this.cachedTokens.containsKey(identifier)){

@@ -75,12 +75,12 @@ public class TokenMaintenance {
 	public Action createAction(String completeText) throws ScannerException{
 		if(!isValidActionIdentifier(completeText)){
 			// (if token is empty)
-			throw new ScannerException("Cannot create token with empty name. ");
+			throw new ScannerException(Container.noCreationOfEmptyToken);
 		}
 		
-		if(completeText.charAt(completeText.length()-1)=='!'){
+		if(completeText.charAt(completeText.length()-1)==Container.invocationDecoration){
 			return new ModelAction((Name)nameCache.createToken(completeText.substring(0, completeText.length()-1)), true);
-		} else if(completeText.charAt(completeText.length()-1)=='?'){
+		} else if(completeText.charAt(completeText.length()-1)==Container.receiveDecoration){
 			return new ModelAction((Name)nameCache.createToken(completeText.substring(0, completeText.length()-1)), false);
 		} else{
 			return new ModelAction((Name)nameCache.createToken(completeText), true);
@@ -97,15 +97,15 @@ public class TokenMaintenance {
 	}
 	
 	/**
-	 * @throws ScannerException if the called   {@link parser.FormalParameterListParser} fails
+	 * @throws ScannerException if the called   {@link parser.FormalParameterListParserFacade} fails
 	 * @param  name identifier, optionally followed by its formal parameter list
-	 * @param  patterns name of the human actor, or empty for the system actor
+	 * @param  actorName name of the human actor, or empty for the system actor
 	 * @return the matching IdentifierDefinition
 	 */
-	public IdentifierDefinition createIdentifierDefinition( String name, String patterns ) throws ScannerException {
+	public IdentifierDefinition createIdentifierDefinition( String name, String actorName ) throws ScannerException {
 		IdentifierDefinition result = (IdentifierDefinition) identifierDefinitionCache.createToken(name);
-		if( !patterns.equals("")){
-			result.setActor(new HumanActor(patterns));
+		if( !actorName.equals("")){
+			result.setActor(new HumanActor(actorName));
 		}else{ // the system actor is a singleton
 			result.setActor(processes.actors.System.getTheInstance());
 		}
@@ -126,7 +126,7 @@ public class TokenMaintenance {
 		SystemAction result = null;
 		
 		try {
-			result = new SystemAction((Name)theInstance().createName( Container.returnPrefix + action.getName().getName() ), false );
+			result = new SystemAction(theInstance().createName( Container.returnPrefix + action.getName().getName() ), false );
 		} catch (ScannerException e) {
 			// not thrown since the name is never empty
 		}
@@ -134,7 +134,7 @@ public class TokenMaintenance {
 		if( action.getParameters().size()>0 ){
 			if( action.isInvocation() ){
 				//only the last param is of interest
-				result.addParameter((Name)action.getParameters().get(action.getParameters().size()-1));
+				result.addParameter(action.getParameters().get(action.getParameters().size()-1));
 			
 			} else{
 				// just copy them
@@ -169,13 +169,13 @@ public class TokenMaintenance {
 			return false;
 		}
 		
-		if( operatorTokenChar == '|' ){
+		if( operatorTokenChar == Container.parallel ){
 			return true;
 			
-		} else if( operatorTokenChar == '.' ){
+		} else if( operatorTokenChar == Container.point ){
 			return true;
 			
-		} else if( operatorTokenChar == '+' ){
+		} else if( operatorTokenChar == Container.plus ){
 			return true;
 		}
 		
@@ -189,15 +189,15 @@ public class TokenMaintenance {
 	public Name createUnknown(Name toBeReceivedName) throws ScannerException{
 		String name = null;
 		
-		if (!toBeReceivedName.getName().contains("#")) {
-			name = toBeReceivedName.getName()+"#"+"1";
+		if (!toBeReceivedName.getName().contains(Container.no)) {
+			name = toBeReceivedName.getName()+Container.no+Container.freshNameInitialSuffix;
 		} else {
 
-			String[] parts = toBeReceivedName.getName().split("#");
+			String[] parts = toBeReceivedName.getName().split(Container.no);
 
 			String partAfterNo = "";
 			if (parts.length == 1) {
-				partAfterNo = "1";
+				partAfterNo = Container.freshNameInitialSuffix;
 			} else {
 				partAfterNo = parts[1];
 			}
@@ -210,7 +210,7 @@ public class TokenMaintenance {
 				// keep the default 1
 			}
 
-			name = parts[0] + "#" + (partAfterNoAsInt + 1);
+			name = parts[0] + Container.no + (partAfterNoAsInt + 1);
 		}
 		
 		if( containsName( name ) ){
@@ -221,18 +221,18 @@ public class TokenMaintenance {
 	}
 	
 	private void createSingleTokens(){
-		this.singleTokens.put('-', (Token) RestrNameListPrefix.theInstance());
-		this.singleTokens.put('|', (Token) Parallel.theInstance());
-		this.singleTokens.put('+', (Token) Plus.theInstance());
-		this.singleTokens.put('.', (Token) PrefixSeparator.theInstance());
-		this.singleTokens.put(Container.nil, (Token) Null.theInstance());
-		this.singleTokens.put(Container.successfulTermination, (Token) SuccessfulTermination.theInstance());
-		this.singleTokens.put('<', (Token) InvocationBracketOpen.theInstance());
-		this.singleTokens.put('>', (Token) InvocationBracketClose.theInstance());
-		this.singleTokens.put('(', (Token) BracketOpen.theInstance());
-		this.singleTokens.put(')', (Token) BracketClose.theInstance());
-		this.singleTokens.put(',', (Token) Comma.theInstance());
-		this.singleTokens.put('@', (Token) Ad.theInstance());
+		this.singleTokens.put(Container.restrNameListPrefix, RestrNameListPrefix.theInstance());
+		this.singleTokens.put(Container.parallel, Parallel.theInstance());
+		this.singleTokens.put(Container.plus, Plus.theInstance());
+		this.singleTokens.put(Container.point, PrefixSeparator.theInstance());
+		this.singleTokens.put(Container.nil, Null.theInstance());
+		this.singleTokens.put(Container.successfulTermination, SuccessfulTermination.theInstance());
+		this.singleTokens.put(Container.invocationBracketOpen, InvocationBracketOpen.theInstance());
+		this.singleTokens.put(Container.invocationBracketClose, InvocationBracketClose.theInstance());
+		this.singleTokens.put(Container.bracketOpen, BracketOpen.theInstance());
+		this.singleTokens.put(Container.bracketClose, BracketClose.theInstance());
+		this.singleTokens.put(Container.comma, Comma.theInstance());
+		this.singleTokens.put(Container.ad, Ad.theInstance());
 	}
 	
 	private boolean isValidActionIdentifier( String identifier){
@@ -250,8 +250,8 @@ public class TokenMaintenance {
 	
 	private boolean isReceiveOrInvokeDecorated(String completeText){
 		
-		if( completeText.endsWith(String.valueOf('?'))
-				|| completeText.endsWith(String.valueOf('!'))){
+		if( completeText.endsWith(String.valueOf(Container.receiveDecoration))
+				|| completeText.endsWith(String.valueOf(Container.invocationDecoration))){
 			return true;
 		}
 		
