@@ -1,5 +1,7 @@
 package lorlaLia;
 
+import basis.Container;
+
 public class Identifier implements Comparable<Object> {
 	private String name;
 	private String expression;
@@ -36,7 +38,7 @@ public class Identifier implements Comparable<Object> {
 	}
 
 	public String toString() {		
-		String result = name + " " + "=" + " " + expression;
+		String result = name + Container.space + Container.equalsSymbol + Container.space + expression;
 		if (!getActor().equals("")) {
 			result = result + ": " + getActor();
 		}

@@ -1,5 +1,7 @@
 package lorlaLia;
 
+import basis.Container;
+
 import io.Persistable;
 
 import java.util.ArrayList;
@@ -39,21 +41,21 @@ public class ProcessExpression implements ProcessExpressionInterface,
 	 * @see lorlaLia.ProcessExpressionInterface#getIdentifierName(int)
 	 */
 	public String getIdentifierName(int index) {
-		return ((Identifier)identifiers.get(index)).getName();
+		return identifiers.get(index).getName();
 	}
 
 	/**
 	 * @see lorlaLia.ProcessExpressionInterface#getIdentifierExpression(int)
 	 */
 	public String getIdentifierExpression(int index) {
-		return ((Identifier)identifiers.get(index)).getExpression();
+		return identifiers.get(index).getExpression();
 	}
 	
 	/**
 	 * @see lorlaLia.ProcessExpressionInterface#getIdentifierActor(int)
 	 */
 	public String getIdentifierActor(int index) {
-		return ((Identifier)identifiers.get(index)).getActor();
+		return identifiers.get(index).getActor();
 	}
 	
 	/**
@@ -80,14 +82,14 @@ public class ProcessExpression implements ProcessExpressionInterface,
 	
 	private boolean equalNames(String head1, String head2) {
 		String name1;
-		if (head1.contains(String.valueOf('('))) {
-			name1 = head1.substring(0, head1.indexOf('('));
+		if (head1.contains(String.valueOf(Container.bracketOpen))) {
+			name1 = head1.substring(0, head1.indexOf(Container.bracketOpen));
 		} else {
 			name1 = head1;
 		}
 		String name2;
-		if (head2.contains(String.valueOf('('))) {
-			name2 = head2.substring(0, head2.indexOf('('));
+		if (head2.contains(String.valueOf(Container.bracketOpen))) {
+			name2 = head2.substring(0, head2.indexOf(Container.bracketOpen));
 		} else {
 			name2 = head2;
 		}
@@ -122,10 +124,10 @@ public class ProcessExpression implements ProcessExpressionInterface,
 	public String toString() {
 		String identifierList = "";
 		for (Identifier current : identifiers) {
-			identifierList = identifierList + current.toString() + "\n";
+			identifierList = identifierList + current.toString() + Container.newLine;
 		}
-		return expression + "\n" + "\n"
-				+ "/* ----------- Identifiers ------------- */" + "\n"
+		return expression + Container.newLine + Container.newLine
+				+ Container.comment + Container.newLine
 				+ identifierList;
 	}
 

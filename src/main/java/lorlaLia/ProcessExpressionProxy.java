@@ -1,5 +1,7 @@
 package lorlaLia;
 
+import basis.Container;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,10 +50,10 @@ public class ProcessExpressionProxy implements TableModel, ProcessExpressionInte
 	@Override
 	public String getColumnName(int column) {
 		switch (column) {
-			case 0 : return "Identifier ";
-			case 1 : return "Defining Equation";
-			case 2 : return "Actor ";
-			default : return "No text found ";
+			case 0 : return Container.identifier;
+			case 1 : return Container.definingEquation;
+			case 2 : return Container.actor;
+			default : return Container.noTextFound;
 		}
 	}
 
@@ -80,7 +82,7 @@ public class ProcessExpressionProxy implements TableModel, ProcessExpressionInte
 			case 0 : return processExpression.getIdentifierName(rowIndex);
 			case 1 : return processExpression.getIdentifierExpression(rowIndex);
 			case 2 : return processExpression.getIdentifierActor(rowIndex);
-			default : return "No text found ";
+			default : return Container.noTextFound;
 		}
 	}
 

@@ -1,5 +1,7 @@
 package processes;
 
+import basis.Container;
+
 import java.util.List;
 import java.util.Set;
 
@@ -65,7 +67,7 @@ public class BracketedTerm implements GuardedTerm {
 	
 	@Override
 	public String toString() {
-		return ""+'('+contents.toString()+')';
+		return ""+Container.bracketOpen+contents.toString()+Container.bracketClose;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package processes;
 
+import basis.Container;
 import basis.NameListUtility;
 
 import java.util.List;
@@ -150,7 +151,7 @@ public class Concurrency extends ProcessTermAdapter {
 	
 	@Override
 	public String toString() {
-		return first.toString() + " " + '|' + " " + second.toString();
+		return first.toString() + Container.space + Container.parallel + Container.space + second.toString();
 	}
 	
 	@Override
@@ -255,20 +256,20 @@ public class Concurrency extends ProcessTermAdapter {
 
 	}
 	
-	private TransitionResult tryTransition1(boolean first, ActionInstance
+	private TransitionResult tryTransition1(boolean prioFirst, ActionInstance
 			toPerform, TransitionContext globalContext)
 	throws TransitionNotPossibleException, ServiceNotFoundException {
-		if (first) {
+		if (prioFirst) {
 			return this.first.transition(toPerform, globalContext);
 		} else {
 			return second.transition(toPerform, globalContext);
 		}
 	}
 	
-	private TransitionResult tryTransition2(boolean first, ActionInstance
+	private TransitionResult tryTransition2(boolean prioFirst, ActionInstance
 			toPerform, TransitionContext globalContext)
 	throws TransitionNotPossibleException, ServiceNotFoundException {
-		if (first) {
+		if (prioFirst) {
 			return second.transition(toPerform, globalContext);
 		} else {
 			return this.first.transition(toPerform, globalContext);

@@ -1,5 +1,6 @@
 package processes;
 
+import basis.Container;
 import basis.NameListUtility;
 
 import java.util.ArrayList;
@@ -78,8 +79,7 @@ public class IdentifierCall implements GuardedTerm {
     public TransitionResult trySilentTransition(TransitionContext context, 
     											ProcessInstance processInstance) 
     											throws TransitionNotPossibleException {
-    	throw new TransitionNotPossibleException("Identifier Call admits no tau-transition " +
-    								"(since it is defined by a sum) " + getDefinition().getName());
+    	throw new TransitionNotPossibleException(Container.error23 + getDefinition().getName());
     }
     
     @Override

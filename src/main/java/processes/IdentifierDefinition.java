@@ -1,5 +1,6 @@
 package processes;
 
+import basis.Container;
 import basis.NameListUtility;
 
 import java.util.ArrayList;
@@ -120,13 +121,13 @@ public class IdentifierDefinition {
 	 */
 	public String toString() {
 
-		String defineeAsString = "Definition is NULL!";
+		String defineeAsString = Container.defIsNull;
 		if (definee != null) {
 			defineeAsString = definee.toString();
 		}		
 		String result = name + 
 			NameListUtility.printNameList(false, formalParameters) +
-			" " + "=" + " " + defineeAsString;		
+			Container.space + Container.equalsSymbol + Container.space + defineeAsString;		
 		return result;
 	}
 	

@@ -1,5 +1,6 @@
 package processes;
 
+import basis.Container;
 import basis.NameListUtility;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class NonEmptySum extends ProcessTermAdapter implements Sum {
 	public TransitionResult trySilentTransition(TransitionContext globalContext, 
 												ProcessInstance processInstance) 
 												throws TransitionNotPossibleException {
-		throw new TransitionNotPossibleException("Sum admits no tau-transition: " + toString());		
+		throw new TransitionNotPossibleException(Container.error16 + toString());		
 	}
 	
 	@Override
@@ -171,7 +172,7 @@ public class NonEmptySum extends ProcessTermAdapter implements Sum {
 			return first.toString();
 		}
 		else {			
-			String result = first.toString() + " " + '+' + " " + next.toString();
+			String result = first.toString() + Container.space + Container.plus + Container.space + next.toString();
 			return result;
 		}
 	}

@@ -34,13 +34,13 @@ public class Null implements Sum, GuardedTerm {
 	public TransitionResult trySilentTransition(TransitionContext globalContext, 
 												ProcessInstance processInstance) 
 												throws TransitionNotPossibleException {
-		throw new TransitionNotPossibleException("Null admits no tau-transition.");
+		throw new TransitionNotPossibleException(Container.error17);
 	}
 	
 	@Override
 	public TransitionResult transition(ActionInstance toPerform, TransitionContext globalContext) 
 	throws TransitionNotPossibleException {	
-		throw new TransitionNotPossibleException("No transition possible. ");
+		throw new TransitionNotPossibleException(Container.reason2);
 	}
 	
 	@Override

@@ -2,6 +2,7 @@ package processes;
 
 import applicationController.Controller;
 
+import basis.Container;
 import basis.NameListUtility;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class PrefixedTerm extends ProcessTermAdapter
 	public TransitionResult trySilentTransition(TransitionContext globalContext, 
 												ProcessInstance processInstance) 
 												throws TransitionNotPossibleException {
-		throw new TransitionNotPossibleException("Sequence admits no tau-transition: " + toString());		
+		throw new TransitionNotPossibleException(Container.error18 + toString());		
 	}
 	
 	@Override
@@ -66,12 +67,11 @@ public class PrefixedTerm extends ProcessTermAdapter
 	throws TransitionNotPossibleException, ServiceNotFoundException {
 	    
 	    if(globalContext.getRestrictedNames().contains(prefix.getName())) {
-            throw new TransitionNotPossibleException("Transition not possible: " + 
-        			"Tried transition with restricted prefix: " + prefix.getName());
+            throw new TransitionNotPossibleException(Container.reason1 + prefix.getName());
         }
 		if (!prefix.equals(toPerform.getType())) {
 			throw new TransitionNotPossibleException(toPerform.getType().toString() + 
-													"not possible for " + toString());	
+													Container.reason3 + toString());	
 		}
 		GuardedTerm continuation = prefixee;
 		if(toPerform.getActualParameters().size() > 0 && 
@@ -96,7 +96,7 @@ public class PrefixedTerm extends ProcessTermAdapter
 			if (globalContext.isExternalTransition() && toPerform.getActualParameters().size() > 0) {
 			    if(!toPerform.getType().internalUse()) changedInstance = enableUserInput(toPerform);
 				if (nextState.clashWithMyRestrictedNames(changedInstance.getActualParameters())) {
-					throw new TransitionNotPossibleException("Actual parameters clash with restricted names.");	
+					throw new TransitionNotPossibleException(Container.reason5_1);	
 				}
 			}		
 		}
@@ -180,7 +180,7 @@ public class PrefixedTerm extends ProcessTermAdapter
 			return result;
 		}
 		else {
-			result += '.' + prefixee.toString();
+			result += Container.point + prefixee.toString();
 		}
 		return result;			
 	}	

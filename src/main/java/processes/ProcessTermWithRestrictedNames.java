@@ -1,5 +1,6 @@
 package processes;
 
+import basis.Container;
 import basis.InternalException;
 import basis.NameListUtility;
 
@@ -87,10 +88,9 @@ public class ProcessTermWithRestrictedNames {
 	}
 	
 	protected TransitionResult transition(ActionInstance toPerform, TransitionContext globalContext) throws TransitionNotPossibleException, ServiceNotFoundException {
-		Iterator iterator = new ExternalTransitionPerformerStandard(this).perform(toPerform, globalContext).iterator();
+		Iterator<TransitionResult> iterator = new ExternalTransitionPerformerStandard(this).perform(toPerform, globalContext).iterator();
 		if (iterator.hasNext()) {
-			TransitionResult single = (TransitionResult) iterator.next();
-			return single;
+			return iterator.next();
 		}
 		return null;
 	}
@@ -109,7 +109,7 @@ public class ProcessTermWithRestrictedNames {
 			removeRestrictedNamesFromCache(tryMode);
 		}
 		if (clashWithMyRestrictedNames(names)) {
-			throw new NameClashException("Replacement affects restricted names");
+			throw new NameClashException(Container.error22);
 		}
 		term.replace(by, names);
 	}
@@ -211,7 +211,7 @@ public class ProcessTermWithRestrictedNames {
 			task = strategy.selectFrom(possibleTransitions(processInstance));
 			if (task==null) throw terminationException();
 		} catch (NameClashException e) {
-			throw new TransitionNotPossibleException("Parameter binding conflicts with bound names of Identifier : " + term);
+			throw new TransitionNotPossibleException(Container.error24 + Container.colonAndSpace + term);
 		} 
 		try {
 			return this.transition(task,true);
@@ -225,7 +225,7 @@ public class ProcessTermWithRestrictedNames {
 	}
 
 	private TransitionNotPossibleException terminationException() {
-		return new TransitionNotPossibleException((term.successfullyTerminated())?"Successfully terminated!":"No system initiated transition possible");
+		return new TransitionNotPossibleException((term.successfullyTerminated())?Container.reason4:Container.deadlocked);
 	}
 
 }

@@ -32,12 +32,12 @@ public class SuccessfulTermination implements GuardedTerm {
 	public TransitionResult trySilentTransition(TransitionContext globalContext,
 			ProcessInstance processInstance)
 			throws TransitionNotPossibleException {
-		throw new TransitionNotPossibleException("In a successful terminated process, tau-transitions are impossible.");
+		throw new TransitionNotPossibleException(Container.error21);
 	}
 
 	public TransitionResult transition(ActionInstance toPerform,
 			TransitionContext globalContext) throws TransitionNotPossibleException {
-		throw new TransitionNotPossibleException("Successfully terminated!");
+		throw new TransitionNotPossibleException(Container.reason4);
 	}
 
 	public Set<ObservableActionInstance> possibleTransitions(

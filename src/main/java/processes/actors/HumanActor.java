@@ -1,5 +1,7 @@
 package processes.actors;
 
+import basis.Container;
+
 import java.util.List;
 import java.util.Random;
 
@@ -18,7 +20,7 @@ public class HumanActor extends Actor {
 	public Individual chooseIndividual() throws InvocationException {
 		List<Individual> myPersons = OrganisationStructure.getTheInstance().getPersonsFor(this);
 		if (myPersons.isEmpty()) {
-			throw new InvocationException("No Person found for Actor "+toString());
+			throw new InvocationException(Container.error53+Container.actor+toString());
 		}
 		else return myPersons.get(new Random().nextInt(myPersons.size()));
 	}

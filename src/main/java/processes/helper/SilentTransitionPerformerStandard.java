@@ -1,5 +1,7 @@
 package processes.helper;
 
+import basis.Container;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -53,7 +55,7 @@ public class SilentTransitionPerformerStandard extends SilentTransitionPerformer
 			}
 		}
 		throw new TransitionNotPossibleException(
-				"The concurrent terms admit no tau-transition.");
+				Container.error19);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package processes.visitors;
 
+import basis.Container;
+
 import parser.exception.SyntaxErrorException;
 
 import processes.BracketedTerm;
@@ -40,7 +42,7 @@ public class ActorAllocationConsistencyChecker implements ProcessTermVisitor
 	public void handle(IdentifierCall ic) {
 		if (!ic.getDefinition().getActor().equals(this.definitionUnderCheck.getActor()))
 		{
-			inconsistency = new SyntaxErrorException("Actors must coincide: Usage of " + ic); 
+			inconsistency = new SyntaxErrorException(Container.error52a + ic); 
 		}
 	}
 

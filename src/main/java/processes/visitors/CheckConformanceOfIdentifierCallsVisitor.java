@@ -1,5 +1,7 @@
 package processes.visitors;
 
+import basis.Container;
+
 import parser.exception.SyntaxErrorException;
 
 import processes.IdentifierCall;
@@ -28,7 +30,7 @@ public class CheckConformanceOfIdentifierCallsVisitor extends IdentifierCallVisi
 	{
 		if (ic.getUserProvidedActualParameters().size() != ic.getDefinition().getObligatoryFormalParameters().size())
 		{
-			this.exception = new SyntaxErrorException("Not enough or too many parameters provided in call " + ic);
+			this.exception = new SyntaxErrorException(Container.error11 + ic);
 		}
 	}
 }
