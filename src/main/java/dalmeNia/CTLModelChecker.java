@@ -22,8 +22,6 @@ import dalmeNia.ctlFormulas.unary.CTLNegation;
 import dalmeNia.ctlFormulas.unary.EG;
 import dalmeNia.ctlFormulas.unary.Possibility;
 
-import processes.ProcessTermWithRestrictedNames;
-
 import stateSpace.Label;
 import stateSpace.StateTransitionNet;
 import stateSpace.StateTransitionNetContents;
@@ -179,7 +177,7 @@ class CTLModelChecker implements ReducedCTLFormulaVisitor {
     private void annotateDefaults() {
         for ( final Integer currentStateId : kripkeStructure.getStates().keySet() ) {
             kripkeStructure.addCTLFormula ( currentStateId, CTLTrue.theInstance() ); // Gültigkeit
-            if ( (( ProcessTermWithRestrictedNames ) kripkeStructure.getStates().get ( currentStateId )).successfullyTerminated() )
+            if ( kripkeStructure.getStates().get ( currentStateId ).successfullyTerminated() )
                 kripkeStructure.addCTLFormula ( currentStateId, SuccessfullyTerminated.theInstance() );
 
         }

@@ -1,5 +1,7 @@
 package stateSpace;
 
+import basis.Container;
+
 import java.util.List;
 
 import stateSpace.exception.IncompatibleException;
@@ -33,7 +35,7 @@ public class LabelReceiveConcrete implements Label {
 		this.receiveAction = receiveAction;
 		
 		if (concreteReceivedNames.size () != this.receiveAction.getParameters ().size ()) {
-			throw new IncompatibleException ("Cannot instantiate a receive action where number of input parameter does not match number of formal parameters");
+			throw new IncompatibleException (Container.error42);
 		}
 		
 		this.concreteReceivedNames = concreteReceivedNames;

@@ -24,7 +24,7 @@ import runTime.exception.TransitionNotPossibleException;
 import runTime.mediation.ServiceNotFoundException;
 
 /**
- * Analyse whether an exclusive action (label), parameterized by executionContext, is possible for a state, 
+ * Analyse whether an exclusive action (label), parameterized by globalContext, is possible for a state, 
  * described by a processTerm.
  * 
  *

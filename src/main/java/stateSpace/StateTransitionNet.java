@@ -178,8 +178,8 @@ public class StateTransitionNet implements StateTransitionInterface {
 	 */
 	private Integer addState (ProcessTermWithRestrictedNames state) throws InfiniteStateSpaceException, NameClashException, IncompatibleException {
 		if (System.currentTimeMillis () - generationStartTime > Container.maximalTransitionSystemComputationDurationInMillis) {
-			throw new InfiniteStateSpaceException ("State space may be infinite. Computation aborted after " + 
-								Container.maximalTransitionSystemComputationDurationInMillis / 1000L + " seconds.");
+			throw new InfiniteStateSpaceException (Container.error40_1 + 
+								Container.maximalTransitionSystemComputationDurationInMillis / 1000L + Container.error40_2);
 		}
 		
 		// compute the representative and reuse an existing state equal to it

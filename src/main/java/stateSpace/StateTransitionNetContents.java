@@ -1,5 +1,6 @@
 package stateSpace;
 
+import basis.Container;
 import basis.SetUtils;
 
 import java.util.Collections;
@@ -238,11 +239,11 @@ public class StateTransitionNetContents implements StateTransitionInterface {
 		String statesAsString = "";
 
 		for (Map.Entry<Integer, ProcessTermWithRestrictedNames> current : getStates ().entrySet ()) {
-			statesAsString = statesAsString + current.toString () + "\n";
+			statesAsString = statesAsString + current.toString () + Container.newLine;
 		}
 
 		for (TransitionRelationInstance current : this.getTransitionRelation ()) {
-			statesAsString = statesAsString + current.toString () + "\n";
+			statesAsString = statesAsString + current.toString () + Container.newLine;
 		}
 		return statesAsString;
 	}

@@ -69,7 +69,6 @@ public class TransitionSystemUtils {
 		// Adding transitions of t2
 		for (TransitionRelationInstance current : t2.getTransitionRelation()){
 			// two cases: the contents of source and target already exist in t1, or they do not
-			TransitionRelationInstance newTransition;
 			Integer newSourceIndex = getKey(t1.getStates(), t2.getStates().get(current.getSource()));
 			Integer newTargetIndex = getKey(t1.getStates(), t2.getStates().get(current.getTarget()));
 			
@@ -88,8 +87,7 @@ public class TransitionSystemUtils {
 				continue;
 			
 			// otherwise adjust the indices
-			newTransition = new TransitionRelationInstance(newSourceIndex, current.getLabel(), newTargetIndex);
-			result.addTransitionRelationInstance(newTransition);
+			result.addTransitionRelationInstance(new TransitionRelationInstance(newSourceIndex, current.getLabel(), newTargetIndex));
 		}
 		return result;
 	}

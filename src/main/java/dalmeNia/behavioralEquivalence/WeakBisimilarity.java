@@ -22,7 +22,7 @@ import tokens.ModelAction;
 
 public class WeakBisimilarity extends EquivalenceTestingStrategy
 {
-	private final static Label artificialEmptyLabel = new LabelInvocation(new ModelAction(new Channel("_ _"), true));
+	private final static Label artificialEmptyLabel = new LabelInvocation(new ModelAction(new Channel(Container.nameOfArtificialLabel), true));
 	private final static AtomicProposition weakST = new AtomicProposition(Container.weaklySuccessfullyTerminated);
 	
 	public WeakBisimilarity()

@@ -1,5 +1,7 @@
 package dalmeNia.ctlFormulas;
 
+import basis.Container;
+
 import java.util.List;
 
 public class CTLFormulaStateIncomplete implements CTLFormulaState
@@ -14,13 +16,13 @@ public class CTLFormulaStateIncomplete implements CTLFormulaState
 	@Override
 	public CTLFormula getOperand(Integer index) throws FormulaIncompleteException
 		{
-			throw new FormulaIncompleteException(this.owner.toString() + ": " + index + ". operand missing.");
+			throw new FormulaIncompleteException(this.owner.toString() + Container.colonAndSpace + index + Container.error56);
 		}
 	
 	@Override
 	public List<CTLFormula> getOperands() throws FormulaIncompleteException
 		{
-			throw new FormulaIncompleteException(this.owner.toString() + ": " + "No operands present.");
+			throw new FormulaIncompleteException(this.owner.toString() + Container.colonAndSpace + Container.error57);
 		}
 	
 	@Override

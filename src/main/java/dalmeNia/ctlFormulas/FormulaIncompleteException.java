@@ -8,8 +8,8 @@ public class FormulaIncompleteException extends Exception
 {
 	private static final long serialVersionUID = 1L;
 
-	public FormulaIncompleteException(String arg0)
+	public FormulaIncompleteException(String msg)
 		{
-			super(arg0);
+			super(msg);
 		}
 }

@@ -1,5 +1,6 @@
 package dalmeNia.ctlFormulas.atoms;
 
+import basis.Container;
 import basis.SetUtils;
 
 import java.util.HashSet;
@@ -10,7 +11,7 @@ public class AtomicPropositionsParser {
 	public Set<AtomicProposition> parse(String s) {
 		Set<AtomicProposition> result=new HashSet<AtomicProposition>();
 		s=s.replace(" ", "");
-		String[] aps=s.split(String.valueOf(','));
+		String[] aps=s.split(String.valueOf(Container.atomicPropositionListSeparator));
 		for(int i=0;i<aps.length;i++){
 			if(!aps[i].equals("")){
 				SetUtils.addRegardingEquals(result, new AtomicProposition(aps[i]));

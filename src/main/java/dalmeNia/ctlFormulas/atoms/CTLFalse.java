@@ -1,5 +1,7 @@
 package dalmeNia.ctlFormulas.atoms;
 
+import basis.Container;
+
 import dalmeNia.ctlFormulas.CTLFormula;
 import dalmeNia.ctlFormulas.CTLFormulaStructureVisitor;
 import dalmeNia.ctlFormulas.ReducedCTLFormula;
@@ -16,7 +18,7 @@ public class CTLFalse extends Atom {
 	}
 		
 	public String toString() {
-		return("false");
+		return(Container.falze);
 	}
 
 	@Override

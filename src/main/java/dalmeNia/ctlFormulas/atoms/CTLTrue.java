@@ -1,5 +1,7 @@
 package dalmeNia.ctlFormulas.atoms;
 
+import basis.Container;
+
 import dalmeNia.ctlFormulas.CTLFormula;
 import dalmeNia.ctlFormulas.CTLFormulaStructureVisitor;
 import dalmeNia.ctlFormulas.ReducedCTLFormula;
@@ -16,7 +18,7 @@ public class CTLTrue extends Atom implements ReducedCTLFormula {
 	}
 		
 	public String toString() {
-		return("true");
+		return(Container.truue);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class AU extends Binary {
 	}
 	
 	public String operatorToString(){
-		return(Container.ctlAllQuantification+"U");
+		return(Container.ctlAllQuantification+Container.ctlUntil);
 	}
 
 	public CTLFormula getIncompleteCopy(){

@@ -1,5 +1,7 @@
 package dalmeNia.ctlFormulas.multiple;
 
+import basis.Container;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +28,7 @@ public class CTLImplication extends Binary {
 	}
 
 	public String operatorToString(){
-		return(" => ");
+		return(Container.ctlImplication);
 	}
 	
 	public CTLFormula getIncompleteCopy(){

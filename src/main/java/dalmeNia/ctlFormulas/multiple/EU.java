@@ -22,7 +22,7 @@ public class EU extends Binary implements ReducedCTLFormula{
 	}
 
 	public String operatorToString(){
-		return(Container.ctlExistenceQuantification+"U");
+		return(Container.ctlExistenceQuantification+Container.ctlUntil);
 	}
 
 	@Override

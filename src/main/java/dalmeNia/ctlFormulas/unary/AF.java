@@ -25,7 +25,7 @@ public class AF extends Unary
 	
 	public String operatorToString()
 	{
-		return Container.ctlAllQuantification + "F";
+		return Container.ctlAllQuantification + Container.ctlFinally;
 	}
 	
 	public CTLFormula getIncompleteCopy()

@@ -26,7 +26,7 @@ public class AG extends Unary
 	
 	public String operatorToString()
 	{
-		return Container.ctlAllQuantification + "G";
+		return Container.ctlAllQuantification + Container.ctlGlobally;
 	}
 	
 	public CTLFormula getIncompleteCopy()

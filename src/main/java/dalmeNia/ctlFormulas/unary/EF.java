@@ -27,7 +27,7 @@ public class EF extends Unary
     
     public String operatorToString()
     {
-        return Container.ctlExistenceQuantification + "F";
+        return Container.ctlExistenceQuantification + Container.ctlFinally;
     }
     
     public CTLFormula getIncompleteCopy()

@@ -26,7 +26,7 @@ public class EG extends Unary implements ReducedCTLFormula
 	
 	public String operatorToString()
 	{
-		return Container.ctlExistenceQuantification + "G";
+		return Container.ctlExistenceQuantification + Container.ctlGlobally;
 	}
 	
 	public ReducedCTLFormula deleteDoubleNegation() throws FormulaIncompleteException
