@@ -886,9 +886,9 @@ public class DalmeNiaTests extends TestCase {
 		SyntaxErrorException, ScannerException, FormulaIncompleteException {
 		input.setExpression("a.A + b");
 		input.addIdentifier(new Identifier("A", "a.A"));
-		StateTransitionNet kripkeStructure2 = make(input);
+		StateTransitionNet kripkeStructure = make(input);
 		assertEquals(2, new ModelCheckerFacade().checkCTLFormula(
-			new EF(SuccessfullyTerminated.theInstance()), kripkeStructure2)
+			new EF(SuccessfullyTerminated.theInstance()), kripkeStructure)
 			.size());
 	}
 

@@ -8,8 +8,6 @@ import junit.framework.TestCase;
 
 import parser.exception.SyntaxErrorException;
 
-import processes.ProcessTermWithRestrictedNames;
-
 import scanner.exception.ScannerException;
 
 import lorlaLia.Identifier;
@@ -70,10 +68,7 @@ public class ParserErrorsTest extends TestCase {
 	public void test132() throws SyntaxErrorException, ScannerException {
 		this.input.setExpression(Container.nil + " " + Container.nil);
 		try {
-			final ProcessTermWithRestrictedNames p = Compiler
-					.compile(this.input);
-			this.print(p.toString());
-
+			this.print(Compiler.compile(this.input).toString());
 			this.failure();
 		} catch (final Exception e) {
 			this.print(e.getMessage());

@@ -8,6 +8,8 @@ import java.util.Set;
 
 import junit.framework.TestCase;
 
+import basis.Container;
+
 import compilation.Compiler;
 
 import parser.exception.SyntaxErrorException;
@@ -513,7 +515,7 @@ public class ParserTest extends TestCase {
                                   "z.K<z,x,y>")
         );
         ProcessTermWithRestrictedNames state = Compiler.compile(input);
-        assertFalse(state.toString().contains("Definition is NULL!".subSequence(0, "Definition is NULL!".length())));
+        assertFalse(state.toString().contains(Container.defIsNull));
     }
     
     public void test172() throws 
@@ -526,7 +528,7 @@ public class ParserTest extends TestCase {
                                   "a.C<a,x,y>")
         );
         ProcessTermWithRestrictedNames state = Compiler.compile(input);
-        assertFalse(state.toString().contains("Definition is NULL!".subSequence(0, "Definition is NULL!".length())));
+        assertFalse(state.toString().contains(Container.defIsNull));
     }
 
     

@@ -67,7 +67,7 @@ public class TransitionTests extends TestCase {
 
 	private List<Name> actualParams;
 
-	private SelectionStrategy strategi;
+	private SelectionStrategy strategy;
 
 	@Override
 	public void setUp() {
@@ -97,7 +97,7 @@ public class TransitionTests extends TestCase {
 
 		this.actualParams = new ArrayList<Name>();
 
-		this.strategi = new RandomSelectionStrategy();
+		this.strategy = new RandomSelectionStrategy();
 
 		TokenMaintenance.theInstance().refresh();
 
@@ -247,8 +247,8 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("-(a) A");
 		input.addIdentifier(new Identifier("A", "b.(a? | a!)"));
-		this.result = compile(input).transition(this.strategi, null);
-		this.result = this.result.getNextState().transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
 		input.setExpression(Container.successfulTermination + "");
 		assertEquals(this.result.getNextState(), compile(input));
 	}
@@ -873,10 +873,10 @@ public class TransitionTests extends TestCase {
 			SelectionAbortException {
 
 		input.setExpression("-(t) a.t | b.t | t?.t?.c");
-		this.result = compile(input).transition(this.strategi, null);
-		this.result = this.result.getNextState().transition(this.strategi, null);
-		this.result = this.result.getNextState().transition(this.strategi, null);
-		this.result = this.result.getNextState().transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
 		input.setExpression("c");
 		assertEquals(compile(input), this.result.getNextState());
 	}
@@ -884,26 +884,26 @@ public class TransitionTests extends TestCase {
 	public void test2192() throws SyntaxErrorException, ScannerException, TransitionNotPossibleException, SelectionAbortException {
 
 		input.setExpression("-(s,t,c) s.a.c? | s?.t | t?.c");
-		this.result = compile(input).transition(this.strategi, null);
-		this.result = this.result.getNextState().transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
 		
 		assertTrue(this.result.getOccuredAction() instanceof SilentActionInstance || this.result.getOccuredAction().getType().equals(TokenMaintenance.theInstance().createAction("a")));
 
-		this.result = this.result.getNextState().transition(this.strategi, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
 		input.setExpression("-(c)c?|c");
 		
 		assertEquals(compile(input), this.result.getNextState());
 
-		this.result = this.result.getNextState().transition(this.strategi, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
 	}
 
 	public void test2193() throws TransitionNotPossibleException, SyntaxErrorException, ScannerException, SelectionAbortException {
 
 		input.setExpression("a!<x>.a!<c,d>");
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		
 		try {
-			this.result = this.result.getNextState().transition(this.strategi, null);
+			this.result = this.result.getNextState().transition(this.strategy, null);
 			fail("Autmatic receive action not recognized as impossible");
 		} catch (TransitionNotPossibleException e) {
 		}
@@ -914,11 +914,11 @@ public class TransitionTests extends TestCase {
 	public void test2194() throws SyntaxErrorException, ScannerException, TransitionNotPossibleException, SelectionAbortException {
 
 		input.setExpression("-(a,b,x) a!<x>.a!<c,d> | a?(v).v.w | a?(v,w).v.w");
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		input.setExpression("" + "-(a,x) a!<c,d> | x.w | a?(v,w).v.w");
 		assertEquals(compile(input), this.result.getNextState());
 
-		this.result = this.result.getNextState().transition(this.strategi, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
 		input.setExpression("" + "-(x) x.w | c.d");
 		assertEquals(compile(input), this.result.getNextState());
 	}
@@ -952,15 +952,15 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("A<a,b>");
 		input.addIdentifier(new Identifier("A(x,y)", "x!.A<y,y>"));
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 
 		input.setExpression("A<b,b>");
 		assertEquals(compile(input), this.result.getNextState());
 
-		this.result = this.result.getNextState().transition(this.strategi, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
 		assertEquals(compile(input), this.result.getNextState());
 
-		this.result = this.result.getNextState().transition(this.strategi, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
 		assertEquals(compile(input), this.result.getNextState());
 	}
 
@@ -1066,7 +1066,7 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("-(a) a?(x).x | a<b>");
 
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		input.setExpression(" b");
 		ProcessTermWithRestrictedNames state = compile(input);
 
@@ -1077,7 +1077,7 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("-(a) a?(x).x | a<b>");
 
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 
 		input.setExpression(" b");
 		ProcessTermWithRestrictedNames state = compile(input);
@@ -1088,8 +1088,7 @@ public class TransitionTests extends TestCase {
 	public void test601a() throws SyntaxErrorException, ScannerException, TransitionNotPossibleException, SelectionAbortException {
 
 		input.setExpression("-(c) a?(c).c | a<b>");
-		ProcessTermWithRestrictedNames expected1 = compile(input);
-		this.result = expected1.transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		input.setExpression("b");
 		ProcessTermWithRestrictedNames expected2 = compile(input);
 		assertEquals(expected2, this.result.getNextState());
@@ -1099,8 +1098,7 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("-(c) a?(c).c | A");
 		input.addIdentifier(new Identifier("A", "-(y) a!<y>"));
-		ProcessTermWithRestrictedNames expected1 = compile(input);
-		this.result = expected1.transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		input.setExpression("-(y) y");
 		ProcessTermWithRestrictedNames expected2 = compile(input);
 		assertEquals(expected2, this.result.getNextState());
@@ -1109,7 +1107,7 @@ public class TransitionTests extends TestCase {
 	public void test602() throws TransitionNotPossibleException, SyntaxErrorException, ScannerException, SelectionAbortException {
 
 		input.setExpression("-(a) a?.x | a");
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 
 		input.setExpression(" x");
 		ProcessTermWithRestrictedNames state = compile(input);
@@ -1120,7 +1118,7 @@ public class TransitionTests extends TestCase {
 	public void test603() throws TransitionNotPossibleException, SyntaxErrorException, ScannerException, SelectionAbortException {
 
 		input.setExpression("-(a) a?(x,y).(x|y) | a<b1,b2>");
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		input.setExpression(" b1|b2");
 		ProcessTermWithRestrictedNames state1 = compile(input);
 
@@ -1134,7 +1132,7 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("-(a) A<a,aktuell1> | A<a,aktuell2>");
 		input.addIdentifier(new Identifier("A(formal1, formal2)", "formal1!<formal2> + formal1?(formal2)"));
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		input.setExpression(Container.successfulTermination + "");
 		ProcessTermWithRestrictedNames state = compile(input);
 
@@ -1145,7 +1143,7 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("A<a,w>");
 		input.addIdentifier(new Identifier("A(a,y)", "a?(x).x!<y>"));
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 
 		input.setExpression(Container.returnPrefix + "a?(x).x!<w>");
 		ProcessTermWithRestrictedNames state = compile(input);
@@ -1168,7 +1166,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("-(e) b.e|e|e?.e?.A");
 		input.addIdentifier(new Identifier("A", "a.(b.e|c.e|e?.e?.A)"));
 
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		input.setExpression("-(e)    e|e|e?.e?.A");
 		
 		ProcessTermWithRestrictedNames state1 = compile(input);
@@ -1184,7 +1182,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("e?.A");
 		input.addIdentifier(new Identifier("A", "a"));
 
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		
 		input.setExpression("A");
 		assertEquals(compile(input), this.result.getNextState());
@@ -1194,7 +1192,7 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("-(a) a?|a!|a!|a?|a?");
 
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		input.setExpression("-(a) a!|a?|a?");
 		ProcessTermWithRestrictedNames state1 = compile(input);
 
@@ -1208,7 +1206,7 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("a<x>.b + a<y>.c");
 
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		input.setExpression(Container.returnPrefix + "a?(x).b");
 		ProcessTermWithRestrictedNames state1 = compile(input);
 
@@ -1222,7 +1220,7 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("-(a)a?(x).x + a?(x).y | a!<b>");
 
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		input.setExpression("b");
 		ProcessTermWithRestrictedNames state1 = compile(input);
 
@@ -1236,7 +1234,7 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("-(a)a?(x).x + a?(x).y | a!<b> + a!<z>");
 
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		input.setExpression("b");
 		ProcessTermWithRestrictedNames state1 = compile(input);
 
@@ -1253,7 +1251,7 @@ public class TransitionTests extends TestCase {
 	public void test610a() throws SyntaxErrorException, ScannerException, NameClashException, TransitionNotPossibleException, SelectionAbortException {
 
 		this.input.setExpression("-(a,b) x!<v> | x?(a).a.b");
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		this.input.setExpression("-(b) v.b");
 
 		assertEquals(compile(this.input), this.result.getNextState());
@@ -1262,7 +1260,7 @@ public class TransitionTests extends TestCase {
 	public void test611() throws TransitionNotPossibleException, SyntaxErrorException, ScannerException, SelectionAbortException {
 
 		input.setExpression("-(a,b)b?(x).x + a?(y).y | a!<yipii>");
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		input.setExpression("yipii");
 		ProcessTermWithRestrictedNames state1 = compile(input);
 
@@ -1273,7 +1271,7 @@ public class TransitionTests extends TestCase {
 	public void test612() throws TransitionNotPossibleException, SyntaxErrorException, ScannerException, SelectionAbortException {
 
 		input.setExpression("-(b)b?(x).x + a?(y).y | a!<yipii>");
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 		input.setExpression("yipii");
 		ProcessTermWithRestrictedNames state1 = compile(input);
 
@@ -1291,7 +1289,7 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("-(b) b?(x).x + a?(y).y | c!<yipii>");
 
-		this.result = compile(input).transition(this.strategi, null);
+		this.result = compile(input).transition(this.strategy, null);
 
 		input.setExpression("-(b) b?(x).x + a?(y).y | " + Container.returnPrefix + "c?(yipii)");
 		ProcessTermWithRestrictedNames state2 = compile(input);
@@ -1307,7 +1305,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("A<mama>");
 		input.addIdentifier(new Identifier("A(c)", "c!<d>.c + c?(d).h"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 
 		input.setExpression(Container.returnPrefix + "mama?(d).mama");
 		ProcessTermWithRestrictedNames state2 = compile(this.input);
@@ -1323,7 +1321,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("A<mama>|A<papa>|A<sohn>");
 		input.addIdentifier(new Identifier("A(a)", "a"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 
 		input.setExpression("A<mama>|A<papa>");
 		ProcessTermWithRestrictedNames state1 = compile(this.input);
@@ -1342,7 +1340,7 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("a|a|a|b");
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 
 		input.setExpression("a|a|a");
 		ProcessTermWithRestrictedNames state1 = compile(this.input);
@@ -1363,7 +1361,7 @@ public class TransitionTests extends TestCase {
 	public void test616v() throws SyntaxErrorException, ScannerException, TransitionNotPossibleException, SelectionAbortException {
 
 		this.input.setExpression("-(a) a!<x> | a?(v).v!");
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		this.input.setExpression(" x!");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1373,7 +1371,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("A<a,x>");
 		input.addIdentifier(new Identifier("A(a,d)", "a!<d>.d"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 
 		input.setExpression(Container.returnPrefix + "a?(x).x");
 		ProcessTermWithRestrictedNames state = compile(this.input);
@@ -1385,7 +1383,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("A<a,x>|a?(k).k");
 		input.addIdentifier(new Identifier("A(a,c)", "a!<c>"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 
 		input.setExpression("x");
 		ProcessTermWithRestrictedNames state1 = compile(this.input);
@@ -1404,7 +1402,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("-(a)A<a,x>|a?(k).k");
 		input.addIdentifier(new Identifier("A(a,c)", "a!<c>"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 
 		input.setExpression("x");
 		ProcessTermWithRestrictedNames state1 = compile(this.input);
@@ -1416,7 +1414,7 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("-(a)   A<a,x>|A<a,y>|A<a,z>");
 		input.addIdentifier(new Identifier("A(a,c)", "a!<c> + a?(v).v"));
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 
 		input.setExpression("-(a) x|A<a,z>");
 		ProcessTermWithRestrictedNames state1 = compile(this.input);
@@ -1446,8 +1444,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("-(a)A<a,b>|A<a,c>");
 		input.addIdentifier(new Identifier("A(x,y)", "x!.A<x,y> + x?.A<x,y>"));
 
-		ProcessTermWithRestrictedNames res = compile(this.input);
-		this.result = res.transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("-(a)A<a,b>|A<a,c>");
 		ProcessTermWithRestrictedNames state1 = compile(this.input);
 		
@@ -1459,7 +1456,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("-(a)A<a,b>|A<a,c>");
 		input.addIdentifier(new Identifier("A(a,b)", "a!.A<a,b> + a?.A<a,b>"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("-(a)A<a,b>|A<a,c>");
 		ProcessTermWithRestrictedNames state1 = compile(this.input);
 		assertEquals(state1, this.result.getNextState());
@@ -1470,7 +1467,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("A<a,b>|A<a,c>");
 		input.addIdentifier(new Identifier("A(a,b)", "a!.A<a,b> + a?.A<a,b>"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("A<a,b>|A<a,c>");
 		ProcessTermWithRestrictedNames state1 = compile(this.input);
 		
@@ -1483,7 +1480,7 @@ public class TransitionTests extends TestCase {
 		input.addIdentifier(new Identifier("A(v,x)", "v.B<x,y>"));
 		input.addIdentifier(new Identifier("B(x,y)", "x.y"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("B<b,y>");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1511,11 +1508,11 @@ public class TransitionTests extends TestCase {
 		this.input.setExpression("A<v>");
 		this.input.addIdentifier(new Identifier("A(a)", "-(b) a.(b! | b?)"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("-(b) b! | b?");
 		assertEquals(compile(this.input), this.result.getNextState());
 
-		this.result = this.result.getNextState().transition(this.strategi, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
 		input.setExpression(Container.successfulTermination + "");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1525,12 +1522,12 @@ public class TransitionTests extends TestCase {
 		this.input.setExpression("A");
 		this.input.addIdentifier(new Identifier("A", "-(b) a.(b! | b?)"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 
 		input.setExpression("-(b) b! | b?");
 		assertEquals(compile(this.input), this.result.getNextState());
 
-		this.result = this.result.getNextState().transition(this.strategi, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
 		input.setExpression(Container.successfulTermination + "");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1541,7 +1538,7 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("A", "-(b) a.b"));
 		this.input.addIdentifier(new Identifier("B", "-(b) b"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 
 		input.setExpression("-(b) b | B");
 		assertEquals(compile(this.input), this.result.getNextState());
@@ -1559,8 +1556,8 @@ public class TransitionTests extends TestCase {
 
 		input.setExpression("-(a) A<v,a>");
 		input.addIdentifier(new Identifier("A(v,x)", "v.(x? | x!)"));
-		this.result = compile(this.input).transition(this.strategi, null);
-		this.result = this.result.getNextState().transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
 		input.setExpression(Container.successfulTermination + "");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1570,8 +1567,8 @@ public class TransitionTests extends TestCase {
 		input.setExpression("-(a) A<x>");
 		input.addIdentifier(new Identifier("A(a)", "-(b) a.(b | b?)"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
-		this.result = this.result.getNextState().transition(strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
+		this.result = this.result.getNextState().transition(strategy, null);
 
 		input.setExpression(Container.successfulTermination + "");
 		assertEquals(compile(this.input), this.result.getNextState());
@@ -1582,7 +1579,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("-(a) a? | A");
 		input.addIdentifier(new Identifier("A", "-(a,b) x.a.b"));
 				
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("-(a, a#1, b) a? | a#1.b");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1594,9 +1591,9 @@ public class TransitionTests extends TestCase {
 		input.addIdentifier(new Identifier("B(a)", "-(z) a.z?"));
 
 		try {
-		this.result = compile(this.input).transition(this.strategi, null);
-		this.result = this.result.getNextState().transition(this.strategi, null);
-		this.result.getNextState().transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
+		this.result.getNextState().transition(this.strategy, null);
 		
 		fail("Impossible transition occured!!");
 		
@@ -1620,9 +1617,9 @@ public class TransitionTests extends TestCase {
 		input.addIdentifier(new Identifier("B(b)", "-(z) b.z?"));
 
 		try {
-			this.result = compile(this.input).transition(this.strategi, null);
-			this.result = this.result.getNextState().transition(this.strategi, null);
-			this.result.getNextState().transition(this.strategi, null);
+			this.result = compile(this.input).transition(this.strategy, null);
+			this.result = this.result.getNextState().transition(this.strategy, null);
+			this.result.getNextState().transition(this.strategy, null);
 			
 			fail("Impossible transition occured!!");
 		
@@ -1643,7 +1640,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("-(a,b) A");
 		input.addIdentifier(new Identifier("A", "-(b) x.b"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("-(b) b");
 
 		assertEquals(compile(this.input), this.result.getNextState());
@@ -1654,7 +1651,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("-(b) A");
 		input.addIdentifier(new Identifier("A", "-(a,b) x.b"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("-(b) b");
 
 		assertEquals(compile(this.input), this.result.getNextState());
@@ -1665,7 +1662,7 @@ public class TransitionTests extends TestCase {
 		this.input.setExpression("-(b) A<v,a>");
 		this.input.addIdentifier(new Identifier("A(v,x)", "-(a,b) v.x.b"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		this.input.setExpression("-(b#1) a.b#1");
 
 		assertEquals(compile(this.input), this.result.getNextState());
@@ -1676,7 +1673,7 @@ public class TransitionTests extends TestCase {
 		input.setExpression("A");
 		input.addIdentifier(new Identifier("A", "-(v) v"));
 		try {
-			this.result = compile(this.input).transition(this.strategi, null);
+			this.result = compile(this.input).transition(this.strategy, null);
 			fail("No transition is possible here");
 
 		} catch (TransitionNotPossibleException e) {
@@ -1689,7 +1686,7 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("A", "-(x) a<x>"));
 		this.input.addIdentifier(new Identifier("B", " a?(b).b!"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("-(x) x!");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1700,7 +1697,7 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("A", "-(x) a?(x).x!"));
 		this.input.addIdentifier(new Identifier("B", " a!<b>"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("b! ");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1711,7 +1708,7 @@ public class TransitionTests extends TestCase {
 		this.input.setExpression("A");
 		this.input.addIdentifier(new Identifier("A", "-(y) a?(x).y!.x!"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		this.input.setExpression("-(y)" + Container.returnPrefix + "a?(x).y!.x!");
 		assertEquals(compile(this.input), this.result.getNextState());
 
@@ -1737,7 +1734,7 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("A", "-(x) a?(x).x!"));
 		this.input.addIdentifier(new Identifier("B", "a!<v>"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		this.input.setExpression("v!");
 
 		assertEquals(compile(this.input), this.result.getNextState());
@@ -1749,7 +1746,7 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("A", "-(x) a<x>"));
 		this.input.addIdentifier(new Identifier("B", " a?(b).b!"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("-(x) x!");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1760,7 +1757,7 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("A", "-(a) a<x>"));
 		this.input.addIdentifier(new Identifier("B", " a?(b).b!"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("A | "+ Container.returnPrefix + "a?(b).b!");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1771,7 +1768,7 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("A", "-(x) a<x>"));
 		this.input.addIdentifier(new Identifier("B", " a?(b).b!"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("-(x) x!");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1783,7 +1780,7 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("B", " a?(b)"));
 
 		try {
-			this.result = compile(this.input).transition(this.strategi, null);
+			this.result = compile(this.input).transition(this.strategy, null);
 
 		} catch (TransitionNotPossibleException tnpe) {
 			fail("No exception here!");
@@ -1792,7 +1789,7 @@ public class TransitionTests extends TestCase {
 		assertEquals(compile(this.input), this.result.getNextState());
 
 		try {
-			this.result.getNextState().transition(strategi, null);
+			this.result.getNextState().transition(strategy, null);
 			fail("Impossible transition");
 
 		} catch (TransitionNotPossibleException tnpe) {
@@ -1806,7 +1803,7 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("B(a)", " a?(b).b.B<a>"));
 
 		try {
-			this.result = compile(this.input).transition(this.strategi, null);
+			this.result = compile(this.input).transition(this.strategy, null);
 
 		} catch (TransitionNotPossibleException tnpe) {
 			fail("No exception here!");
@@ -1827,7 +1824,7 @@ public class TransitionTests extends TestCase {
 		if (!state1.equals(this.result.getNextState()))
 			return;
 
-		this.result = this.result.getNextState().transition(this.strategi, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
 		input.setExpression("-(x) " + Container.returnPrefix + "a?(x).A<a> | x.B<a>");
 
 		state1 = compile(this.input);
@@ -1839,7 +1836,7 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("F", "c?(t,f).f!.F"));
 		this.input.addIdentifier(new Identifier("I(a,b)", "-(t',f') c!<t',f'>.(t'?.a! + f'?.b!)"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 
 		input.setExpression("-(c,v,w,t',f') f'!.F | t'?.v! + f'?.w!");
 		assertEquals(this.result.getNextState(), compile(this.input));
@@ -1852,7 +1849,7 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("F", "c?(t,f).f!.F"));
 		this.input.addIdentifier(new Identifier("I(a,b)", "-(t',f') c!<t',f'>.(t'?.a! + f'?.b!)"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 
 		input.setExpression("-(c,v,w,t',f') t'!.T | F | t'?.v! + f'?.w!");
 		ProcessTermWithRestrictedNames state1 = compile(this.input);
@@ -1867,7 +1864,7 @@ public class TransitionTests extends TestCase {
 		this.input.setExpression("-(a) " + "\t" + Container.nil + " | a?(x).x | A");
 		this.input.addIdentifier(new Identifier("A", "-(s) a!<s>"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 
 		input.setExpression("-(s) " + Container.nil + " | s");
 		assertEquals(this.result.getNextState(), compile(this.input));
@@ -1878,8 +1875,8 @@ public class TransitionTests extends TestCase {
 		this.input.setExpression("-(a) " + "\t" + "d.(a?(x).x | A) | " + Container.nil);
 		this.input.addIdentifier(new Identifier("A", "-(s) a!<s>"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
-		this.result = this.result.getNextState().transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
+		this.result = this.result.getNextState().transition(this.strategy, null);
 
 		input.setExpression("-(s) s | " + Container.nil);
 		assertEquals(this.result.getNextState(), compile(this.input));
@@ -1891,14 +1888,14 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("A(x,v1,w1)", "x.(B<v1,w1> | B<w1,v1>)"));
 		this.input.addIdentifier(new Identifier("B(a,b)", "a + b?"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 
 		input.setExpression("-(v,w) B<v,w> | B<w,v>");
 		ProcessTermWithRestrictedNames p = compile(this.input);
 		assertEquals(p, this.result.getNextState());
 
 		input.setExpression(Container.successfulTermination + "");
-		this.result = p.transition(this.strategi, null);
+		this.result = p.transition(this.strategy, null);
 		assertEquals(this.result.getNextState(), compile(this.input));
 		assertTrue(this.result.getOccuredAction() instanceof SilentActionInstance);
 	}
@@ -1908,7 +1905,7 @@ public class TransitionTests extends TestCase {
 		this.input.setExpression("A");
 		this.input.addIdentifier(new Identifier("A", "-(b,c) (a?.b)"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("-(b) b");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1917,7 +1914,7 @@ public class TransitionTests extends TestCase {
 
 		this.input.setExpression("-(a) (b.a)");
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("-(a) a");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1927,7 +1924,7 @@ public class TransitionTests extends TestCase {
 		this.input.setExpression("-(x) b.A<x>");
 		this.input.addIdentifier(new Identifier("A(y)", "y"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		input.setExpression("-(x) A<x>");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1935,7 +1932,7 @@ public class TransitionTests extends TestCase {
 	public void test550() throws SyntaxErrorException, ScannerException, TransitionNotPossibleException, SelectionAbortException {
 
 		this.input.setExpression("-(a,b) b | a! | a?");
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		this.input.setExpression("-(b) b");
 		assertEquals(compile(this.input), this.result.getNextState());
 	}
@@ -1961,7 +1958,7 @@ public class TransitionTests extends TestCase {
 	public void test700() throws SyntaxErrorException, ScannerException, TransitionNotPossibleException, SelectionAbortException {
 
 		this.input.setExpression("a!<x,y>.y!");
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		this.input.setExpression(Container.returnPrefix + "a?(y).y!");
 		assertEquals(this.result.getNextState(), compile(this.input));
 	}
@@ -1971,7 +1968,7 @@ public class TransitionTests extends TestCase {
 		this.input.setExpression("-(a) a?(b).A<b> | a!<x>");
 		this.input.addIdentifier(new Identifier("A(b)", "b"));
 
-		this.result = compile(this.input).transition(this.strategi, null);
+		this.result = compile(this.input).transition(this.strategy, null);
 		this.input.setExpression("A<x> ");
 		assertEquals(this.result.getNextState(), compile(this.input));
 	}
@@ -1982,8 +1979,8 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("A", "a?(b).B"));
 		this.input.addIdentifier(new Identifier("B", "b"));
 		
-		this.result = compile(this.input).transition(this.strategi, null);
-		assertEquals(TokenMaintenance.theInstance().createAction("x"), this.result.getNextState().transition(this.strategi, null).getOccuredAction().getType());
+		this.result = compile(this.input).transition(this.strategy, null);
+		assertEquals(TokenMaintenance.theInstance().createAction("x"), this.result.getNextState().transition(this.strategy, null).getOccuredAction().getType());
 	}
 	
 	public void test901() throws SyntaxErrorException, ScannerException, TransitionNotPossibleException, SelectionAbortException {
@@ -1992,7 +1989,7 @@ public class TransitionTests extends TestCase {
 		this.input.addIdentifier(new Identifier("A", "a?(b).B<b>"));
 		this.input.addIdentifier(new Identifier("B(b)", "b"));
 		
-		this.result = compile(this.input).transition(this.strategi, null);
-		assertEquals(TokenMaintenance.theInstance().createAction("x"), this.result.getNextState().transition(this.strategi, null).getOccuredAction().getType());
+		this.result = compile(this.input).transition(this.strategy, null);
+		assertEquals(TokenMaintenance.theInstance().createAction("x"), this.result.getNextState().transition(this.strategy, null).getOccuredAction().getType());
 	}
 }
