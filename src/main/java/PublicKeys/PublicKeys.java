@@ -33,7 +33,7 @@ public class PublicKeys {
 	 * Delivers the public module of the directory agent. 
 	 */
 	public static BigInteger getDirectoryPublicKeyModule() throws EncryptionException {
-		exception(nDirectory);
+		checkAvailable(nDirectory);
 		return nDirectory;
 	}
 	
@@ -41,7 +41,7 @@ public class PublicKeys {
 	 * Delivers the public exponent of the directory agent.
 	 */
 	public static BigInteger getDirectoryPublicKeyExponent() throws EncryptionException {
-		exception(eDirectory);
+		checkAvailable(eDirectory);
 		return eDirectory;
 	}
 	
@@ -49,7 +49,7 @@ public class PublicKeys {
 	 * Delivers the public module of the Pi16 agent.
 	 */
 	public static BigInteger getPicardsPublicKeyModule() throws EncryptionException {
-		exception(nPi16);
+		checkAvailable(nPi16);
 		return nPi16;
 	}
 	
@@ -57,15 +57,15 @@ public class PublicKeys {
 	 * Delivers the public exponent of the Pi16 agent.
 	 */
 	public static BigInteger getPicardsPublicKeyExponent() throws EncryptionException {
-		exception(ePi16);
+		checkAvailable(ePi16);
 		return ePi16;
 	}
 	
 	/*
 	 * Checks there are available public keys.
 	 */
-	private static void exception(BigInteger reason) throws EncryptionException {
-		if(reason == null) {
+	private static void checkAvailable(BigInteger keyPart) throws EncryptionException {
+		if(keyPart == null) {
 			throw new EncryptionException("Key for Encryption or Decryption not available - Operation aborted");		
 		}
 	}

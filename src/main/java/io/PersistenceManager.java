@@ -23,7 +23,7 @@ public interface PersistenceManager {
    * Speichert ein Objekt (: Persistable) unter dem Ziel
    *        nach den Regeln der eigenen Serialisierungsmechanismen.
    */
-  public abstract void save ( File source, Persistable p )
+  public abstract void save ( File at, Persistable p )
           throws PersistenceException;
 
   /**

@@ -1,5 +1,7 @@
 package options;
 
+import basis.Container;
+
 import io.OptionsPersistenceManager;
 import io.Persistable;
 import io.PersistenceException;
@@ -28,7 +30,7 @@ public class OptionSet implements Persistable
         {
             try
             {
-                theInstance = (OptionSet) opm.load(new File("options.xml"));
+                theInstance = (OptionSet) opm.load(new File(Container.optionsFileName));
             } catch (PersistenceException e)
             {
                 theInstance = new OptionSet();
@@ -119,7 +121,7 @@ public class OptionSet implements Persistable
     
     private void save() throws PersistenceException
     {
-        opm.save(new File("options.xml"), this);
+        opm.save(new File(Container.optionsFileName), this);
     }
     
     private void setSilentFirst(boolean silentFirst) throws PersistenceException

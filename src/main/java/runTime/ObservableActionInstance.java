@@ -1,5 +1,6 @@
 package runTime;
 
+import basis.Container;
 import basis.NameListUtility;
 
 import java.util.ArrayList;
@@ -91,29 +92,29 @@ public class ObservableActionInstance implements ActionInstance
 		{
 			if (type.isInvocation())
 			{
-				return "Output at ";
+				return Container.outputAtCCS;
 			}
 			
 			if (type.internalUse())
 			{
-				return "Received input at ";
+				return Container.automaticInputAtCCS;
 			}
 			
-			return "Requested input at ";			
+			return Container.inputAtCCS;			
 		}
 		else
 		{
 			if (type.isInvocation())
 			{
-				return "Service call along channel ";
+				return Container.outputAtSOA;
 			}
 			
 			if (type.internalUse())
 			{
-				return "Received data at channel ";
+				return Container.automaticInputAtSOA;
 			}
 			
-			return "Request for data at channel ";
+			return Container.inputAtSOA;
 		}
 
 	}

@@ -4,8 +4,8 @@ public class SelectionAbortException extends Exception
 {
 	private static final long serialVersionUID = 1L;
 
-	public SelectionAbortException(String arg0)
+	public SelectionAbortException(String msg)
 	{
-		super(arg0);
+		super(msg);
 	}
 }

@@ -62,7 +62,7 @@ public class SilentActionInstance implements ActionInstance
 		}
 		else
 		{
-			return pseudoAction.getName().getName() + " " +  '(' + "Via channel " + internalCommunicationChannel.getName() + ')';
+			return pseudoAction.getName().getName() + " " +  '(' + Container.intCom + internalCommunicationChannel.getName() + ')';
 		}		
 	}
 

@@ -1,5 +1,7 @@
 package runTime;
 
+import basis.Container;
+
 import processes.ProcessTermWithRestrictedNames;
 
 /** 
@@ -74,7 +76,7 @@ public class Transition
 	{
 		return source.toString()
 			   + "\n"
-			   + "          --- " + action.toString() + " ---> ";
+			   + Container.transitionIntro + action.toString() + Container.to;
 	}
 
 

@@ -1,5 +1,7 @@
 package runTime;
 
+import basis.Container;
+
 import processes.ProcessTermWithRestrictedNames;
 
 public class TransitionResult 
@@ -25,6 +27,6 @@ public class TransitionResult
 
 	public String toString()
 	{
-		return occuredAction + " ---> " + nextState.toString();
+		return occuredAction + Container.to + nextState.toString();
 	}
 }

@@ -1,5 +1,7 @@
 package runTime;
 
+import basis.Container;
+
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,8 +35,7 @@ public class UserSelectionStrategy implements SelectionStrategy
 		{
 			for (Iterator<ObservableActionInstance> iterator = possibleTransitions.iterator(); iterator.hasNext();)
 			{
-				ObservableActionInstance current = (ObservableActionInstance) iterator.next();
-				return current;
+				return iterator.next();
 			}
 		}
 		
@@ -55,12 +56,12 @@ public class UserSelectionStrategy implements SelectionStrategy
 			}
 		catch (InterruptedException | InvocationTargetException e) 
 			{
-				throw new SelectionAbortException("Interruption during user chioce: Simulation interrupted");
+				throw new SelectionAbortException(Container.error60 + Container.error59);
 			}
 		ActionInstance result = chooser.getSelectedAction();
 		if (result == null)
 		{
-			throw new SelectionAbortException("No observable chosen");
+			throw new SelectionAbortException(Container.error58);
 		}
 		return result;
 	}
@@ -83,7 +84,7 @@ public class UserSelectionStrategy implements SelectionStrategy
 	{
 		for (Iterator<ObservableActionInstance> iterator = list.iterator(); iterator.hasNext(); ) 
 		{
-			ObservableActionInstance current = (ObservableActionInstance) iterator.next();
+			ObservableActionInstance current = iterator.next();
 			if (current.getType().equals(instance.getType()))
 			{
 				return true;

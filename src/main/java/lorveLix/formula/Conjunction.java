@@ -1,5 +1,6 @@
 package lorveLix.formula;
 
+import basis.Container;
 import basis.SetUtils;
 
 import java.util.List;
@@ -17,13 +18,13 @@ public class Conjunction {
 	
 	public String toString() {
 		if (props.isEmpty()) {
-			return "true";
+			return Container.truue;
 		}
 		String result = "";
 		for(Proposition current : props) {
-			result += current.toString() + "&";
+			result += current.toString() + Container.logicalAnd;
 		}
-		return result.substring(0, result.length() - ("&").length());
+		return result.substring(0, result.length() - (Container.logicalAnd).length());
 	}
 	
 	public boolean derives(Conjunction derivable) {

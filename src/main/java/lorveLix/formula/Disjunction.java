@@ -1,5 +1,6 @@
 package lorveLix.formula;
 
+import basis.Container;
 import basis.SetUtils;
 
 import java.util.Iterator;
@@ -22,19 +23,19 @@ public class Disjunction {
 	
 	public String toString() {
 		if (this.conjunctions.size() == 0) {
-			return "false";
+			return Container.falze;
 		}
 		
 		if (this.conjunctions.size() == 1 && this.getConjunction().isEmpty()) {
-			return "true";
+			return Container.truue;
 		}
 		
 		String result = "";
 		for(Conjunction currentConjunction : conjunctions) {
-			result += currentConjunction.toString() + "|";
+			result += currentConjunction.toString() + Container.logicalOr;
 		}
 		
-		return result.substring(0, result.length() - ("|").length());
+		return result.substring(0, result.length() - (Container.logicalOr).length());
 	}
 	
 	/**

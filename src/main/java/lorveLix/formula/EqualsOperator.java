@@ -1,9 +1,11 @@
 package lorveLix.formula;
 
+import basis.Container;
+
 public class EqualsOperator extends Operator {
 	
 	public String toString() {
-		return "=";
+		return Container.equalsSymbol;
 	}
 
 }

@@ -1,9 +1,11 @@
 package lorveLix.formula;
 
+import basis.Container;
+
 public class NegEqualOperator extends Operator {
 	
 	public String toString() {
-		return "=-";
+		return Container.negEqual;
 	}
 
 }

@@ -1,5 +1,7 @@
 package lorveLix.formula;
 
+import basis.Container;
+
 import java.util.List;
 
 import tokens.Name;
@@ -21,7 +23,7 @@ public class Proposition {
 	public String toString() {
 		String prefix = "";
 		if (this.negated) {
-			prefix = "!";
+			prefix = Container.negated;
 		}
 		return  prefix + this.term.toString();
 	}

@@ -1,5 +1,7 @@
 package lorveLix.formula;
 
+import basis.Container;
+
 import java.util.List;
 
 import tokens.Name;
@@ -27,7 +29,7 @@ public class StructuredCapability {
 	}
 	
 	public String toString() {
-		return this.precondition.toString() + "/" + this.postcondition.toString();
+		return this.precondition.toString() + Container.separatorPrePost + this.postcondition.toString();
 	}
 
 	public boolean containsOnlySystemVariables() {

@@ -1,5 +1,7 @@
 package lorveLix.formula;
 
+import basis.Container;
+
 import java.util.List;
 
 import tokens.Name;
@@ -23,7 +25,7 @@ public class Term {
 	public String toString() {
 		String add = "";
 		if (this.variable2 == null) {
-			add = "0";
+			add = Container.zero;
 		}
 		else {
 			add = (this.variable2).toString();
@@ -112,10 +114,10 @@ public class Term {
 		// last parameter is the result
 		if (actualParameters.get(actualParameters.size() - 1).getName().equals( (this.variable1).getName()) ) {
 			// we assume that no parameter is called "result"
-			this.variable1 = new VariableSystemDefined("result");
+			this.variable1 = new VariableSystemDefined(Container.result);
 		}
 		if (this.variable2 != null && actualParameters.get(actualParameters.size() - 1).getName().equals( (this.variable2).getName()) ) {
-			this.variable2 = new VariableSystemDefined("result");
+			this.variable2 = new VariableSystemDefined(Container.result);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package lorveLix.reasoner;
 
+import basis.Container;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -30,12 +32,12 @@ public class CapabilityParser {
 	
 	private String [] splitAtImplies(String cap) throws CapabilityParserException {
 		String [] result = new String [2];
-		String [] resultTemp = cap.split("/", -1);
+		String [] resultTemp = cap.split(Container.separatorPrePost, -1);
 		if (resultTemp.length == 2) {
 			result = resultTemp;
 		}
 		if (resultTemp.length == 1) {
-			result[0] = "true";
+			result[0] = Container.truue;
 			result[1] = resultTemp[0];
 		}
 		if (resultTemp.length > 2) {
@@ -49,7 +51,7 @@ public class CapabilityParser {
 	 * the input is a String with spaces removed
 	 */
 	private Disjunction parseDisjunction(String sDisjunction) throws CapabilityParserException {
-		if (sDisjunction.equals("false")) {
+		if (sDisjunction.equals(Container.falze)) {
 			return new Disjunction(new HashSet<Conjunction>());
 		}
 		
@@ -65,11 +67,11 @@ public class CapabilityParser {
 	}
 
 	private Conjunction parseConjunction(String sConjunction) throws CapabilityParserException {
-		if (sConjunction.equals("true")) {
+		if (sConjunction.equals(Container.truue)) {
 			return new Conjunction(new HashSet<Proposition>());
 		}
 		
-		String [] sPropositions = sConjunction.split("&");
+		String [] sPropositions = sConjunction.split(Container.logicalAnd);
 		Set<Proposition> propositions = new HashSet<Proposition>();
 		for(int i=0; i < sPropositions.length; i++) {
 			propositions.add(parseProposition(sPropositions[i]));
@@ -79,23 +81,23 @@ public class CapabilityParser {
 	
 	private Proposition parseProposition(String sProposition) throws CapabilityParserException {
 		boolean negated = false;
-		if (sProposition.startsWith("!")) {
+		if (sProposition.startsWith(Container.negated)) {
 			 negated = true;
-			 sProposition = sProposition.substring("!".length());
+			 sProposition = sProposition.substring(Container.negated.length());
 		}
 		
-		if (sProposition.indexOf("<") >= 0) {
-			return doCreate(negated, sProposition.split("<"), new SmallerOperator());
+		if (sProposition.indexOf(Container.smaller) >= 0) {
+			return doCreate(negated, sProposition.split(Container.smaller), new SmallerOperator());
 		}
-		if (sProposition.indexOf("=-") >= 0) {
-			return doCreate(negated, sProposition.split("=-"), new NegEqualOperator());
+		if (sProposition.indexOf(Container.negEqual) >= 0) {
+			return doCreate(negated, sProposition.split(Container.negEqual), new NegEqualOperator());
 		}
 
-		if (sProposition.indexOf("=") >= 0) {
-			return  doCreate(negated, sProposition.split("="), new EqualsOperator());
+		if (sProposition.indexOf(Container.equalsSymbol) >= 0) {
+			return  doCreate(negated, sProposition.split(Container.equalsSymbol), new EqualsOperator());
 		}
 		
-		throw new CapabilityParserException("Malformed logical expression: " + sProposition);
+		throw new CapabilityParserException(Container.error54 + sProposition);
 	}
 
 	/**
@@ -103,9 +105,9 @@ public class CapabilityParser {
 	 */
 	private Proposition doCreate(boolean negated, String[] parts, Operator op) throws CapabilityParserException {
 		if (parts.length != 2) {
-			throw new CapabilityParserException("Malformed logical expression: " + toString(parts));
+			throw new CapabilityParserException(Container.error54 + toString(parts));
 		}
-		if (parts[1].equals("0")) {
+		if (parts[1].equals(Container.zero)) {
 			return new Proposition(new Term(new VariableUserDefined(parts[0]), op), negated);
 		}
 		else {
@@ -125,7 +127,7 @@ public class CapabilityParser {
 	// helper
 	private List<String> splitAtOr(String x) {
 		List<String> result = new ArrayList<String>();
-		int index = x.indexOf("|");
+		int index = x.indexOf(Container.logicalOr);
 		if (index == -1) {
 			result.add(x);
 			return result;

@@ -1,5 +1,7 @@
 package lorveLix.reasoner;
 
+import basis.Container;
+
 import java.lang.reflect.Method;
 
 import lorveLix.directory.CapabilityAnnotation;
@@ -21,7 +23,7 @@ public class DesignByContractReasoner extends Reasoner {
 			StructuredCapability scProv, scReq;
 			if (operation.isAnnotationPresent(CapabilityAnnotation.class)) {
 				CapabilityAnnotation ca = operation.getAnnotation(CapabilityAnnotation.class);
-				scProv = cp.parse(new Capability(ca.precondition() + "/" + ca.postcondition()));
+				scProv = cp.parse(new Capability(ca.precondition() + Container.separatorPrePost + ca.postcondition()));
 			}
 			else {
 				scProv = cp.parse(new Capability("true / true"));

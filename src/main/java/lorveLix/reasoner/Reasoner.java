@@ -1,5 +1,7 @@
 package lorveLix.reasoner;
 
+import basis.Container;
+
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -82,7 +84,7 @@ public abstract class Reasoner {
 	}
 	
 	private boolean isBoolean(String s) {
-		if ( s.equals("true")  || s.equals("false")) {
+		if ( s.equals(Container.truue)  || s.equals(Container.falze)) {
 			return true;
 		}
 		else {

@@ -1,5 +1,7 @@
 package runTime.actionInvocation;
 
+import basis.Container;
+
 import java.util.List;
 
 import processes.helper.TransitionContext;
@@ -19,10 +21,10 @@ public abstract class ActionInvoker {
 			throws InvocationException, ServiceNotFoundException {
 		if (!ai.getType().isInvocation())
 			throw new InvocationException(
-					"Invocation not possible on receive action. ");
+					Container.error13);
 		if (ai.getAssignedIndividual().isUser()
 				&& globalContext.isExternalTransition())
-			throw new InvocationException("No receiver found for "
+			throw new InvocationException(Container.error27
 					+ ai.getAssignedIndividual().toString() + "'s "
 					+ ai.toString());
 		if (globalContext.isExternalTransition())
@@ -35,7 +37,7 @@ public abstract class ActionInvoker {
 			List<Name> actualParameters, ProcessInstance processInstance)
 			throws InvocationException {
 		if (a.isInvocation())
-			throw new InvocationException("Receive not possible on invocation action. ");
+			throw new InvocationException(Container.error14);
 		return new ObservableActionInstance(a, actualParameters,
 				processInstance);
 	}

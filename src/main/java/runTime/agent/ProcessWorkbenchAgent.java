@@ -2,6 +2,8 @@ package runTime.agent;
 
 import PublicKeys.EncryptionException;
 
+import basis.Container;
+
 import java.util.List;
 
 import runTime.mediation.DirectoryAgentInterface;
@@ -29,7 +31,7 @@ public abstract class ProcessWorkbenchAgent {
 			MatchingException {
 		if (theDirectoryAgent == null)
 			throw new NoDirectoryException(
-					"No Service Directory Agent available!");
+					Container.error49);
 		return theDirectoryAgent.determineTargets(encActualParameters,
 				operationNameOrCapability);
 	}
@@ -40,7 +42,7 @@ public abstract class ProcessWorkbenchAgent {
 			EncryptionException {
 		if (theDirectoryAgent == null)
 			throw new NoDirectoryException(
-					"No Service Directory Agent available!");
+					Container.error49);
 		return theDirectoryAgent.execute(encActualParameters, encOperationName);
 	}
 

@@ -1,5 +1,7 @@
 package runTime.agent;
 
+import basis.Container;
+
 import applicationController.Controller;
 
 public class ProcessWorkbenchAgentCapability extends ProcessWorkbenchAgent {
@@ -12,7 +14,7 @@ public class ProcessWorkbenchAgentCapability extends ProcessWorkbenchAgent {
 
 	@Override
 	public String getErrorText(String nameOrCapability) {
-		return "Tried transition with Capability " + nameOrCapability;
+		return Container.error47a1 + Container.with + Container.capability + nameOrCapability;
 	}
 
 }

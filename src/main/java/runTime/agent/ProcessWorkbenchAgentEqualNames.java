@@ -1,5 +1,7 @@
 package runTime.agent;
 
+import basis.Container;
+
 import applicationController.Controller;
 
 public class ProcessWorkbenchAgentEqualNames extends ProcessWorkbenchAgent {
@@ -12,7 +14,7 @@ public class ProcessWorkbenchAgentEqualNames extends ProcessWorkbenchAgent {
 
 	@Override
 	public String getErrorText(String nameOrCapability) {
-		return "Tried transition along channel " + nameOrCapability;
+		return Container.error47a1 + Container.error47a2 + nameOrCapability;
 	}
 
 }

@@ -1,5 +1,7 @@
 package runTime.humans;
 
+import basis.Container;
+
 import processes.actors.Actor;
 
 public class MetaUser extends Individual {
@@ -17,7 +19,7 @@ public class MetaUser extends Individual {
 
 	@Override
 	public String getName() {
-		return "Meta User";
+		return Container.metaUser;
 	}
 
 	@Override
@@ -27,7 +29,7 @@ public class MetaUser extends Individual {
 
 	@Override
 	public String toString() {
-		return "Meta User";
+		return Container.metaUser;
 	}
 	
 	@Override

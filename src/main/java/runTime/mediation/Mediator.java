@@ -3,6 +3,8 @@ package runTime.mediation;
 import PublicKeys.EncryptionException;
 import PublicKeys.PublicKeys;
 
+import basis.Container;
+
 import concurrency.RunnableAdapter;
 
 import java.math.BigInteger;
@@ -56,7 +58,7 @@ public class Mediator extends RunnableAdapter {
 						.getProcessInstance()
 						.update(
 								new InvocationException(
-										"Uninterpretable goal due to multiple use of actual parameter"));
+										Container.error55));
 				return;
 			}
 			try {
@@ -116,10 +118,10 @@ public class Mediator extends RunnableAdapter {
 			if (options.size() == 0) {
 				throw new ServiceNotFoundException(myAgent
 						.getErrorText(nameOrCapability)
-						+ "."
-						+ "But discovered no service "
-						+ "with number of inputs"
-						+ ": " + nameValuePairs.size());
+						+ Container.dot
+						+ Container.error47b
+						+ Container.numberOfPars
+						+ Container.colonAndSpace + nameValuePairs.size());
 			}
 			result = myAgent.execute(encParList, encrypt(decrypt(options
 					.get(new Random().nextInt(options.size())))));
@@ -145,7 +147,7 @@ public class Mediator extends RunnableAdapter {
 						.getProcessInstance()
 						.update(
 								new InvocationException(
-										"Actual parameters clash with restricted names.: " + retValue));
+										Container.reason5_1 + Container.colonAndSpace + retValue));
 				return;
 			}
 			List<Name> actuals = new ArrayList<Name>();
@@ -164,7 +166,7 @@ public class Mediator extends RunnableAdapter {
 					.getProcessInstance()
 					.update(
 							new InvocationException(
-									"Return of service was empty: No replacement carried out."));
+									Container.error46));
 		} catch (InvocationException e) {
 			actionInstance.getProcessInstance().update(e);
 		}
