@@ -1,5 +1,7 @@
 package view;
 
+import basis.Container;
+
 import concurrency.RunnableAdapter;
 import concurrency.Semaphor;
 
@@ -18,7 +20,7 @@ public class InstanceRunner extends RunnableAdapter{
 	/**
 	 * inhibits that events are malformed inserted
 	 *  during the gap between the termination of the 
-	 *  InstanceRunner and insertion of the missing SuspendState 
+	 *  InstanceRunner and insertion of the missing StateInstanceDebugging 
 	 */
 	private boolean uIInsertProhibited;
 	
@@ -58,7 +60,7 @@ public class InstanceRunner extends RunnableAdapter{
 			}
 			singleTransition();
 		}
-		// We have to build a new DebuggingState where the current state is held as normal state not as currentState.
+		// We have to build a new StateInstanceDebugging where the current state is held as normal state not as currentState.
 		clearInterrupt();
 		uIInsertProhibited = false;
 		adaptee.enterState(new StateInstanceDebugging( adaptee.getTheAdapter(), this ));
@@ -84,12 +86,12 @@ public class InstanceRunner extends RunnableAdapter{
 			adaptee.setInstanceMessage(tnpe.getMessage());
 		
 		} catch (SelectionAbortException uie) {
-			adaptee.setInstanceMessage(uie.getMessage()+": "+"Simulation interrupted");
+			adaptee.setInstanceMessage(uie.getMessage()+Container.colonAndSpace+Container.error59);
 			((StateInstanceActive)adaptee.getTheAdapter().viewState).handleRunStopCommand();
 		}
 	}
 	
-	/** sets the inhibitor just after clearInterrupt and before panelVisualizeExecution after state 
+	/** sets the inhibitor just after clearInterrupt and before updateTrace after state 
 	 * Active is entered
 	 * @see RunnableAdapter#interrupt()
 	 */

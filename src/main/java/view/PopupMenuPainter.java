@@ -9,6 +9,8 @@ import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 
+import basis.Container;
+
 import dalmeNia.ctlFormulas.CTLFormula;
 import dalmeNia.ctlFormulas.atoms.Atom;
 import dalmeNia.ctlFormulas.atoms.AtomicProposition;
@@ -123,8 +125,8 @@ public class PopupMenuPainter {
 	
 	private void createTextMappingLevel1(){
 		textMappingLevel1 = new HashMap<String,CTLFormula>();
-		textMappingLevel1.put("true", CTLTrue.theInstance());
-		textMappingLevel1.put("false", CTLFalse.theInstance());
+		textMappingLevel1.put(Container.truue, CTLTrue.theInstance());
+		textMappingLevel1.put(Container.falze, CTLFalse.theInstance());
 		textMappingLevel1.put("Successful term.", SuccessfullyTerminated.theInstance());
 		textMappingLevel1.put("Negation", new CTLNegation());
 		textMappingLevel1.put("Exists Globally", new EG());

@@ -1,5 +1,6 @@
 package view;
 
+import basis.Container;
 import basis.InternalException;
 import basis.NameListUtility;
 import basis.SetUtils;
@@ -55,7 +56,6 @@ import runTime.ProcessInstance;
 import runTime.RandomSelectionStrategy;
 import runTime.SelectionAbortException;
 import runTime.SelectionStrategy;
-import runTime.Transition;
 import runTime.UserSelectionStrategy;
 import runTime.exception.TransitionNotPossibleException;
 
@@ -266,7 +266,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
             OptionSet.theInstance().toggleSOAStyle();
         } catch (PersistenceException e1) {
             theAdapter.jTextFieldMessageModel.
-                    setText("Options could not be read. Setting initial values.");
+                    setText(Container.error32);
         }
     }
 
@@ -275,7 +275,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
             OptionSet.theInstance().toggleSilentFirst();
         } catch (PersistenceException e1) {
             theAdapter.jTextFieldMessageModel.
-                    setText("Options could not be read. Setting initial values.");
+                    setText(Container.error32);
         }
     }
 
@@ -284,7 +284,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
             OptionSet.theInstance().toggleUserChoiceAtUnregulatedAlternative();
         } catch (PersistenceException e1) {
             theAdapter.jTextFieldMessageModel.
-                    setText("Options could not be read. Setting initial values.");
+                    setText(Container.error32);
         }
     }
 
@@ -294,7 +294,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
                     toggleHideRestrictedNamesDuringInstanceRun();
         } catch (PersistenceException e1) {
             theAdapter.jTextFieldMessageModel.
-                    setText("Options could not be read. Setting initial values.");
+                    setText(Container.error32);
         }
     }
 
@@ -305,7 +305,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
             setVariableTextSizes();
         } catch (PersistenceException e1) {
             theAdapter.jTextFieldMessageModel.
-                    setText("Options could not be read. Setting initial values.");
+                    setText(Container.error32);
         }
     }
 
@@ -313,7 +313,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
         int rowIndex = theAdapter.jTableIdentifierEquations.
                 getSelectedRow();
         if (rowIndex < 0) {
-            setModelMessage("No row selected");
+            setModelMessage(Container.selectRow);
             return;
         }
         theAdapter.jTextFieldNewIdentifierName.setText(
@@ -342,7 +342,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
 
     void actionDeleteIdentifier() {
         if (theAdapter.jTableIdentifierEquations.getSelectedRow() < 0) {
-            setModelMessage("No row selected");
+            setModelMessage(Container.selectRow);
             return;
         }
         ((ProcessExpressionInterface) theAdapter.currentModelObject).
@@ -362,7 +362,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
                     ((ProcessExpressionProxy) theAdapter.currentModelObject).
                     getProcessExpression());
             enterState(new StateModelLoadedSyntaxOK(theAdapter));
-            setModelMessage("Syntax OK");
+            setModelMessage(Container.syntaxOK);
             // Display new user identifiers in auto completion:
             updateCompletionKnowledge();
         } catch (SyntaxErrorException e) {
@@ -504,7 +504,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
     }
 
     void actionLoadInstance() {
-        setInstanceMessage("Not yet implemented");
+        setInstanceMessage(Container.error25);
     }
 
     void actionResetInstanceView() {
@@ -516,7 +516,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
     void actionTestBisimilarity(boolean strong) {
         ProcessTermWithRestrictedNames secondModel = loadComparableModel();
         if (secondModel == null) {
-            setDalmeNiaMessage("No second model available");
+            setDalmeNiaMessage(Container.error45);
             return;
         }
         try {
@@ -525,7 +525,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
 
             // First we have to check if models use coinciding identifier names:
             if (modelsUseCoincidingIdentifierNames(firstModel, secondModel)) {
-                setDalmeNiaMessage("I cannot compare models that share identifier names");
+                setDalmeNiaMessage(Container.error44);
                 return;
             }
             StateTransitionInterface stsp, stsq;
@@ -539,18 +539,18 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
             ModelCheckerFacade mc = new ModelCheckerFacade();
             if (strong) {
                 if (mc.equivalent(firstModel, secondModel, sts)) {
-                    setDalmeNiaMessage("Models are equivalent");
+                    setDalmeNiaMessage(Container.reason7);
                 } else {
-                    setDalmeNiaMessage("Models are not equivalent");
+                    setDalmeNiaMessage(Container.reason8);
                 }
             } else if (mc.weaklyEquivalent(firstModel, secondModel, sts)) {
-                setDalmeNiaMessage("Models are weakly equivalent");
+                setDalmeNiaMessage(Container.reason9);
             } else {
-                setDalmeNiaMessage("Models are not weakly equivalent");
+                setDalmeNiaMessage(Container.reason10);
             }
         } catch (InternalException e) {
             setDalmeNiaMessage(
-                    "An internal error occured during state space comparison. Consult developer!");
+                    Container.error98);
         } catch (Exception e) {
             setDalmeNiaMessage(e.getMessage());
         }
@@ -560,13 +560,13 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
         initializeMessages();
         int rowIndex = theAdapter.jTableStateSpace.getSelectedRow();
         if (rowIndex < 0) {
-            setDalmeNiaMessage("No row selected");
+            setDalmeNiaMessage(Container.selectRow);
             return;
         }
         theAdapter.jTextFieldSelectedState.setText(
                 stateSpaceModel.getValueAt(rowIndex, 1).toString());
         theAdapter.jTextFieldPermanentPropositions.
-                setText(setPermanentPropositions(rowIndex));
+                setText(getPermanentPropositions(rowIndex));
         // Now make truth values editable:
         theAdapter.jTextAreaAtomicPropositions.setEnabled(true);
         // Display formula truth states
@@ -581,7 +581,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
         // This feature needs a finite state space:
         if (!(stateSpaceModel.getTransitionSystem() instanceof
                 StateTransitionSystem)) {
-            setDalmeNiaMessage("No finite system available");
+            setDalmeNiaMessage(Container.error61);
             return;
         }
 
@@ -611,7 +611,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
                         new PopupMenuAddEventHandler(theAdapter, treeModel));
             } else {
                 // Otherwise apply the formula claimed by the menu item:
-                ((FormulaMenuItem) e.getSource()).getClaimedNewFormula().accept(
+                menuItem.getClaimedNewFormula().accept(
                         new PopupMenuChangeEventHandler(theAdapter, treeModel));
             }
             // Finally make whole tree visible (new nodes might be added):
@@ -626,7 +626,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
         // This feature needs a finite state space:
         if (!(stateSpaceModel.getTransitionSystem() instanceof
                 StateTransitionSystem)) {
-            setDalmeNiaMessage("No finite system available");
+            setDalmeNiaMessage(Container.error61);
             return;
         }
         Set<Integer> validStates = null;
@@ -650,7 +650,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
     void handleCaretEvent() {
         int rowIndex = theAdapter.jTableStateSpace.getSelectedRow();
         if (rowIndex < 0) {
-            setDalmeNiaMessage("No row selected");
+            setDalmeNiaMessage(Container.selectRow);
             return;
         }
         updateTruthForState(theAdapter.jTextAreaAtomicPropositions.
@@ -666,7 +666,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
         if (!theAdapter.currentModelObject.equals(theAdapter.lastSavedModelObject)) {
             n = JOptionPane.showConfirmDialog(
                     null,
-                    "Save Model?",
+                    Container.saveBeforeLeaving,
                     "Leave Model Maintenance",
                     JOptionPane.YES_NO_CANCEL_OPTION);
             if (n == JOptionPane.YES_OPTION) {
@@ -678,7 +678,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
 
     void transferProcessExpressionToInstanceTab() {
         theAdapter.jTextAreaProcessExpressionDisplay.setText(
-                ((ProcessExpressionInterface) theAdapter.currentModelObject).
+                theAdapter.currentModelObject.
                 toString());
     }
 
@@ -808,22 +808,22 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
         // First we display canonical representation of action label:
         if (instance.getHistory().size() > 0) {
             doc.insertString(doc.getLength(),
-                    "\n\n          --- "
-                    + ((Transition) instance.getHistory().get(instance.getHistory().size() -
-                    1)).getAction().toString()
-                    + " ---> "
-                    + "\n"
-                    + "\n",
+                    Container.newLine + Container.newLine + Container.transitionIntro
+                    + instance.getHistory().get(instance.getHistory().size() -
+                    1).getAction().toString()
+                    + Container.to
+                    + Container.newLine
+                    + Container.newLine,
                     null);
         }
         // Second we display the current state' syntax:
-        displayedColoredState(instance.getCurrentState(), doc);
+        displayColoredState(instance.getCurrentState(), doc);
         // Scroll to the end of the trace area:
         theAdapter.jTextAreaTrace.setCaretPosition(
                 theAdapter.jTextAreaTrace.getDocument().getLength());
     }
 
-    private void displayedColoredState(
+    private void displayColoredState(
             ProcessTermWithRestrictedNames state,
             StyledDocument doc) throws BadLocationException {
         // Print all restricted names first unless hidden by option:
@@ -902,9 +902,9 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
      * @param jc The component to set the text size of.
      */
     private void setTextSize(JComponent jc) {
-        int textSize = 12;
+        int textSize = ViewProcessWorkbenchAdapter.textSize;
         if (OptionSet.theInstance().getLargeText()) {
-            textSize = 17;
+            textSize = ViewProcessWorkbenchAdapter.largeTextSize;
         }
         Font f = jc.getFont();
         jc.setFont(new Font(f.getName(),
@@ -917,7 +917,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
         try {
             undoMan.undo();
         } catch (CannotUndoException cue) {
-            setModelMessage("Nothing to undo");
+            setModelMessage(Container.error34);
         }
     }
 
@@ -954,10 +954,10 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
             try {
                 return compilation.Compiler.compile(new ProcessExpressionProxy((ProcessExpression) persistentModelManager.load(theAdapter.fileChooser.getSelectedFile())));
             } catch (SyntaxErrorException e) {
-                setDalmeNiaMessage("Loaded model contains syntax error");
+                setDalmeNiaMessage(Container.error43);
                 return null;
             } catch (ScannerException e) {
-                setDalmeNiaMessage("Loaded model contains syntax error");
+                setDalmeNiaMessage(Container.error43);
                 return null;
             } catch (PersistenceException e) {
                 setDalmeNiaMessage(e.getMessage());
@@ -984,8 +984,8 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
 
     private void updateTruthForState(String input, int rowIndex) {
         // Clear Propositions from previous input
-        ((Set) stateSpaceModel.getTransitionSystem().
-                getAtomicPropositions().get(rowIndex)).clear();
+        stateSpaceModel.getTransitionSystem().
+                getAtomicPropositions().get(rowIndex).clear();
 
         // Now set new truth parameters:
         stateSpaceModel.getTransitionSystem().
@@ -993,14 +993,14 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
                 new AtomicPropositionsParser().parse(input));
     }
 
-    private String setPermanentPropositions(Integer rowIndex) {
+    private String getPermanentPropositions(Integer rowIndex) {
         if (stateSpaceModel.getTransitionSystem().getOutgoingTransitions(
                 rowIndex).size() > 0) {
-            return "Alive";
+            return Container.reason6;
         } else {
             // Display termination property:
-            return ((ProcessTermWithRestrictedNames) stateSpaceModel.getTransitionSystem().
-                    getStates().get(rowIndex)).successfullyTerminated() ? "Successfully terminated!" : "Deadlocked";
+            return stateSpaceModel.getTransitionSystem().
+                    getStates().get(rowIndex).successfullyTerminated() ? Container.reason4 : Container.error20;
         }
     }
 
@@ -1070,7 +1070,7 @@ public class ViewProcessWorkbenchAdaptee implements Observer, ActionListener {
             updateLastSavedModelObject();
             enterState(new StateModelLoaded(theAdapter));
             setModelMessage(
-                    "Saved as " + theAdapter.selectedModelFile.getName());
+                    Container.savedAsText + theAdapter.selectedModelFile.getName());
         } catch (PersistenceException pe) {
             setModelMessage(pe.getMessage());
         }

@@ -1,5 +1,7 @@
 package view;
 
+import basis.Container;
+
 import io.FileUtility;
 
 import java.awt.BorderLayout;
@@ -36,6 +38,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -89,7 +92,7 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 
 	JMenuBar jJMenuBar = null;
 
-	JMenu jMenu1 = null;
+	JMenu jMenuProcessExpression = null;
 
 	JMenuItem jMenuLoadModel = null;
 
@@ -105,7 +108,7 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 
 	JMenuItem jMenuItemCompareWeak = null;
 
-	JMenu jMenu2 = null;
+	JMenu jMenuOptions = null;
 
 	JMenuItem jMenuRefresh = null;
 
@@ -119,7 +122,7 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 
 	JMenuItem jMenuItemAddIdentifier = null;
 
-	JMenu jMenu3 = null;
+	JMenu jMenuEdit = null;
 
 	JCheckBoxMenuItem jCheckBoxMenuItemSOAStyle = null;
 
@@ -252,7 +255,7 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 		this.setSize(800, 700);
 		this.setJMenuBar(this.getJJMenuBar());
 		this.setContentPane(getJTabbedPane());
-		this.setTitle("Pi Calculus Rapid Design for Business Processes");
+		this.setTitle(Container.workbenchViewHeader);
 		this.setVisible(true);
 		this.setLocationRelativeTo(null);
 		organizeExit();
@@ -260,7 +263,7 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 		try {
 			fileChooser = new JFileChooser(FileUtility.getWorkingDirectory());
 		} catch (IOException e) {
-			delegatee.setModelMessage("Workspace could not be located");
+			delegatee.setModelMessage(Container.error30);
 		}
 
 		jTextAreaProcessExpression.setText("");
@@ -314,7 +317,7 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 		this.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				int option = delegatee.warningOnUnsavedData();
-				if (option < 2) // == frame not closed by button "Cancel"
+				if (option < JOptionPane.CANCEL_OPTION) // == frame not closed by button "Cancel"
 					System.exit(0);
 			}
 		});
@@ -332,31 +335,31 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 	private JMenuBar getJJMenuBar() {
 		if (jJMenuBar == null) {
 			jJMenuBar = new JMenuBar();
-			jJMenuBar.add(getJMenu1());
-			jJMenuBar.add(getJMenu3());
-			jJMenuBar.add(getJMenu2());
+			jJMenuBar.add(getJMenuProcessExpression());
+			jJMenuBar.add(getJMenuEdit());
+			jJMenuBar.add(getJMenuOptions());
 		}
 		return jJMenuBar;
 	}
 
 	/**
-	 * This method initializes jMenu1
+	 * This method initializes jMenuProcessExpression
 	 * 
 	 * @return javax.swing.JMenu
 	 */
-	public JMenu getJMenu1() {
-		if (jMenu1 == null) {
-			jMenu1 = new JMenu();
-			jMenu1.setText("ProcessExpression");
-			jMenu1.add(getJMenuLoadModel());
-			jMenu1.add(getJMenuItemLoadInstance());
-			jMenu1.add(getJMenuSaveModel());
-			jMenu1.add(getJMenuSaveModelAs());
-			jMenu1.add(getJMenuCheckSyntax());
-			jMenu1.add(getJMenuItemCompareStrong());
-			jMenu1.add(getJMenuItemCompareWeak());
+	public JMenu getJMenuProcessExpression() {
+		if (jMenuProcessExpression == null) {
+			jMenuProcessExpression = new JMenu();
+			jMenuProcessExpression.setText("ProcessExpression");
+			jMenuProcessExpression.add(getJMenuLoadModel());
+			jMenuProcessExpression.add(getJMenuItemLoadInstance());
+			jMenuProcessExpression.add(getJMenuSaveModel());
+			jMenuProcessExpression.add(getJMenuSaveModelAs());
+			jMenuProcessExpression.add(getJMenuCheckSyntax());
+			jMenuProcessExpression.add(getJMenuItemCompareStrong());
+			jMenuProcessExpression.add(getJMenuItemCompareWeak());
 		}
-		return jMenu1;
+		return jMenuProcessExpression;
 	}
 
 	/**
@@ -367,7 +370,7 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 	public JMenuItem getJMenuSaveModel() {
 		if (jMenuSaveModel == null) {
 			jMenuSaveModel = new JMenuItem();
-			jMenuSaveModel.setText("Save");
+			jMenuSaveModel.setText(Container.saveText);
 			jMenuSaveModel.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S,
 					InputEvent.CTRL_DOWN_MASK, false));
 
@@ -388,7 +391,7 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 	public JMenuItem getJMenuSaveModelAs() {
 		if (jMenuSaveModelAs == null) {
 			jMenuSaveModelAs = new JMenuItem();
-			jMenuSaveModelAs.setText("Save as ...");
+			jMenuSaveModelAs.setText(Container.saveAsText);
 
 			jMenuSaveModelAs.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
@@ -501,21 +504,21 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 	}
 
 	/**
-	 * This method initializes jMenu3
+	 * This method initializes jMenuEdit
 	 * 
 	 * @return javax.swing.JMenu
 	 */
-	public JMenu getJMenu3() {
-		if (jMenu3 == null) {
-			jMenu3 = new JMenu();
-			jMenu3.setText("Edit");
-			jMenu3.add(getJMenuItemDeleteidentifier());
-			jMenu3.add(getJMenuItemAddIdentifier());
-			jMenu3.add(getJMenuItemUndoModel());
-			jMenu3.add(getJMenuItemUndoIdentifier());
-			jMenu3.add(getJMenuItemRefresh());
+	public JMenu getJMenuEdit() {
+		if (jMenuEdit == null) {
+			jMenuEdit = new JMenu();
+			jMenuEdit.setText("Edit");
+			jMenuEdit.add(getJMenuItemDeleteidentifier());
+			jMenuEdit.add(getJMenuItemAddIdentifier());
+			jMenuEdit.add(getJMenuItemUndoModel());
+			jMenuEdit.add(getJMenuItemUndoIdentifier());
+			jMenuEdit.add(getJMenuItemRefresh());
 		}
-		return jMenu3;
+		return jMenuEdit;
 	}
 
 	/**
@@ -620,21 +623,21 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 	}
 
 	/**
-	 * This method initializes jMenu2
+	 * This method initializes jMenuOptions
 	 * 
 	 * @return javax.swing.JMenu
 	 */
-	public JMenu getJMenu2() {
-		if (jMenu2 == null) {
-			jMenu2 = new JMenu();
-			jMenu2.setText("Options");
-			jMenu2.add(getJCheckBoxUserChoiceAtUnregulatedAlternative());
-			jMenu2.add(getJCheckBoxMenuItemSilentFirst());
-			jMenu2.add(getJCheckBoxMenuItemSOAStyle());
-			jMenu2.add(getJCheckBoxHideRestrictedNamesDuringInstanceRun());
-			jMenu2.add(getJCheckBoxLargeText());
+	public JMenu getJMenuOptions() {
+		if (jMenuOptions == null) {
+			jMenuOptions = new JMenu();
+			jMenuOptions.setText("Options");
+			jMenuOptions.add(getJCheckBoxUserChoiceAtUnregulatedAlternative());
+			jMenuOptions.add(getJCheckBoxMenuItemSilentFirst());
+			jMenuOptions.add(getJCheckBoxMenuItemSOAStyle());
+			jMenuOptions.add(getJCheckBoxHideRestrictedNamesDuringInstanceRun());
+			jMenuOptions.add(getJCheckBoxLargeText());
 		}
-		return jMenu2;
+		return jMenuOptions;
 	}
 
 	/**
@@ -762,13 +765,13 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 			return jTabbedPane;
 		jTabbedPane = new JTabbedPane();
 		jTabbedPane.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
-		jTabbedPane.addTab("Modeling", new ImageIcon("images/model.jpg"),
-				getJContentPaneModel(), "Modeling");
-		jTabbedPane.addTab("Simulation",
+		jTabbedPane.addTab(Container.modeling, new ImageIcon("images/model.jpg"),
+				getJContentPaneModel(), Container.modeling);
+		jTabbedPane.addTab(Container.instances,
 				new ImageIcon("images/instances.gif"),
-				getJContentPaneInstance(), "Simulation");
-		jTabbedPane.addTab("Model Checking", new ImageIcon("images/MC.jpg"),
-				getJContentPaneDalmeNia(), "Model Checking");
+				getJContentPaneInstance(), Container.instances);
+		jTabbedPane.addTab(Container.dalmeNia, new ImageIcon("images/MC.jpg"),
+				getJContentPaneDalmeNia(), Container.dalmeNia);
 		jTabbedPane.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) { // method invoked by tab index changes
 				int tabIndex = ((JTabbedPane) e.getSource())
@@ -992,7 +995,7 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 	public JLabel getJLabelIdentifiers() {
 		if (jLabelIdentifiers == null) {
 			jLabelIdentifiers = new JLabel();
-			jLabelIdentifiers.setText("Identifiers");
+			jLabelIdentifiers.setText(Container.identifiers);
 		}
 		return jLabelIdentifiers;
 	}
@@ -1005,7 +1008,7 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 	public JLabel getJLabelNewIdentifierName() {
 		if (jLabelNewIdentifierName == null) {
 			jLabelNewIdentifierName = new JLabel();
-			jLabelNewIdentifierName.setText("Identifier ");
+			jLabelNewIdentifierName.setText(Container.identifier);
 		}
 		return jLabelNewIdentifierName;
 	}
@@ -1018,7 +1021,7 @@ public class ViewProcessWorkbenchAdapter extends JFrame {
 	public JLabel getJLabelActor() {
 		if (jLabelActor == null) {
 			jLabelActor = new JLabel();
-			jLabelActor.setText("Actor ");
+			jLabelActor.setText(Container.actor);
 		}
 		return jLabelActor;
 	}

@@ -11,6 +11,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
+import basis.Container;
+
 import runTime.ActionInstance;
 import runTime.ObservableActionInstance;
 import runTime.exception.InvocationException;
@@ -65,10 +67,10 @@ public class UIUserInput extends JDialog {
 	 */
 	private void initialize() {
 		this.setSize(400, 200);
-		this.setTitle("Action "
+		this.setTitle(Container.action
 				+ actionInstance.getType()
 						.getName().getName()
-				+ ": " + " "
+				+ Container.colonAndSpace + " "
 				+ inputtingIndividual.inputRequestText());
 		this.setContentPane(getJContentPane());
 		this.setLocationRelativeTo(null);

@@ -25,6 +25,8 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 
+import basis.Container;
+
 import runTime.ObservableActionInstance;
 
 import lorlaLia.ActionInstanceTableModel;
@@ -94,7 +96,7 @@ public class AlternativeChooser extends JDialog implements Runnable {
 			dispose();
 			selectedItem = actionsAsDisplayed.get(row);
 		} else {
-			jTextFieldMessage.setText("No row selected");
+			jTextFieldMessage.setText(Container.selectRow);
 		}			
 	}
 	

@@ -14,8 +14,8 @@ public class StateDalmeNia extends ViewState {
 		myView.setModelInputEnabled(false);
 		myView.getJMenuLoadModel().setEnabled(false);
 		myView.getJMenuItemLoadInstance().setEnabled(false);
-		myView.getJMenu2().setEnabled(false);
-		myView.getJMenu3().setEnabled(false);
+		myView.getJMenuOptions().setEnabled(false);
+		myView.getJMenuEdit().setEnabled(false);
 		myView.getJMenuCheckSyntax().setEnabled(false);
 		
 		myView.getJMenuItemCompareStrong().setEnabled(true);

@@ -1,5 +1,7 @@
 package view.state;
 
+import basis.Container;
+
 import view.ViewProcessWorkbenchAdapter;
 
 public class StateInitialInstance extends ViewState {
@@ -23,6 +25,6 @@ public class StateInitialInstance extends ViewState {
 		
 		myView.getJMenuLoadModel().setEnabled(false);
 		myView.getJMenuCheckSyntax().setEnabled(false);
-		myView.getJButtonRun_Stop().setText("Run");
+		myView.getJButtonRun_Stop().setText(Container.run);
 	}
 }

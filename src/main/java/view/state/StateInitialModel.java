@@ -1,5 +1,7 @@
 package view.state;
 
+import basis.Container;
+
 import view.ViewProcessWorkbenchAdapter;
 
 public class StateInitialModel extends ViewState {
@@ -10,7 +12,7 @@ public class StateInitialModel extends ViewState {
 	
 
 	public void doEnterState(){
-		myView.setTitle("Pi Calculus Rapid Design for Business Processes");
+		myView.setTitle(Container.workbenchViewHeader);
 		myView.setModelInputEnabled(true);
 		
 		myView.getJTabbedPane().setEnabledAt(1, false);

@@ -1,5 +1,7 @@
 package view.state;
 
+import basis.Container;
+
 import view.InstanceRunner;
 import view.ViewProcessWorkbenchAdapter;
 
@@ -12,7 +14,7 @@ public class StateInstanceDebugging extends StateInstanceActive  {
 	public void doEnterState(){
 		myView.getJTabbedPane().setEnabledAt(0, false);
 		myView.getJTabbedPane().setEnabledAt(2, false);
-		myView.getJMenu1().setEnabled(true);
+		myView.getJMenuProcessExpression().setEnabled(true);
 		myView.getJMenuItemLoadInstance().setEnabled(true);
 		myView.getJButtonInitInstance().setEnabled(true);
 		myView.getJButtonTransition().setEnabled(true);
@@ -20,7 +22,7 @@ public class StateInstanceDebugging extends StateInstanceActive  {
 		myView.getJButtonRun_Stop().setEnabled(true);
 		
 		myView.setModelInputEnabled(false);
-		myView.getJButtonRun_Stop().setText("Run");
+		myView.getJButtonRun_Stop().setText(Container.run);
 	}
 	
 	public void handleRunStopCommand(){

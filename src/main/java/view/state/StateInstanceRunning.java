@@ -1,5 +1,7 @@
 package view.state;
 
+import basis.Container;
+
 import view.InstanceRunner;
 import view.ViewProcessWorkbenchAdapter;
 
@@ -13,13 +15,13 @@ public class StateInstanceRunning extends StateInstanceActive {
 	public void doEnterState(){
 		myView.getJTabbedPane().setEnabledAt(0, false);
 		myView.getJTabbedPane().setEnabledAt(2, false);
-		myView.getJMenu1().setEnabled(false);
-		myView.getJMenu3().setEnabled(false);
-		myView.getJMenu2().setEnabled(false);
+		myView.getJMenuProcessExpression().setEnabled(false);
+		myView.getJMenuEdit().setEnabled(false);
+		myView.getJMenuOptions().setEnabled(false);
 		myView.getJButtonInitInstance().setEnabled(false);
 		myView.getJButtonTransition().setEnabled(false);
 		myView.getJButtonInitializeInstanceView().setEnabled(false);
-		myView.getJButtonRun_Stop().setText("Stop");
+		myView.getJButtonRun_Stop().setText(Container.stop);
 	}
 	
 	public void handleRunStopCommand(){

@@ -1,5 +1,7 @@
 package view.state;
 
+import basis.Container;
+
 import view.ViewProcessWorkbenchAdapter;
 
 public class StateModelLoaded extends ViewState {
@@ -11,7 +13,7 @@ public class StateModelLoaded extends ViewState {
 
 	public void doEnterState(){
 		if (myView.getSelectedModelFile() != null)
-			myView.setTitle("Pi Calculus Rapid Design for Business Processes: " + myView.getSelectedModelFile().getName());
+			myView.setTitle(Container.workbenchViewHeader + Container.colonAndSpace + myView.getSelectedModelFile().getName());
 		myView.setModelInputEnabled(true);
 		myView.getJTabbedPane().setEnabledAt(1, false);
 		myView.getJTabbedPane().setEnabledAt(2, false);
@@ -23,7 +25,7 @@ public class StateModelLoaded extends ViewState {
 		
 		myView.getJMenuLoadModel().setEnabled(true);
 		myView.getJMenuCheckSyntax().setEnabled(true);
-		myView.getJMenu2().setEnabled(true);
-		myView.getJMenu3().setEnabled(true);
+		myView.getJMenuOptions().setEnabled(true);
+		myView.getJMenuEdit().setEnabled(true);
 	}
 }

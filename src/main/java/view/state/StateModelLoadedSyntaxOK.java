@@ -19,8 +19,8 @@ public class StateModelLoadedSyntaxOK extends ViewState {
 		
 		myView.setModelInputEnabled(true);
 		myView.getJMenuLoadModel().setEnabled(true);
-		myView.getJMenu2().setEnabled(false);
-		myView.getJMenu3().setEnabled(false);
+		myView.getJMenuOptions().setEnabled(false);
+		myView.getJMenuEdit().setEnabled(false);
 	}
 	
 
